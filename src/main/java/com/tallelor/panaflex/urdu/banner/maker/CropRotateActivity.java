@@ -34,12 +34,6 @@ public class CropRotateActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.d("CropRotate", e.toString());
         }
-        // An unreadable image leaves nothing to crop, so it counts as a cancel.
-        if (bitmap == null) {
-            setResult(RESULT_CANCELED);
-            finish();
-            return;
-        }
         cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setImageBitmap(bitmap);
 

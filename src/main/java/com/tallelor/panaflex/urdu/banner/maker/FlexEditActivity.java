@@ -988,6 +988,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 txtTitle.setText(R.string.edit_text_title);
                 popUpEditTxt1.setText(tempTxt);
             } else {
+                ((TextView) findViewById(R.id.titleDialogAddTxt)).setText("Add Text");
                 popUpEditTxt1.setText("");
             }
             findViewById(R.id.txtOK).setOnClickListener(view -> {

@@ -93,9 +93,14 @@ public class MediaStoreProvider extends ContentProvider {
         return 0;
     }
 
+    /** Removes the row a single-row uri names, with its file. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        String path = column(uri, MediaStore.MediaColumns.DATA);
+        if (path != null) {
+            new File(path).delete();
+        }
+        return db.delete(TABLE, "_id = ?", new String[]{uri.getLastPathSegment()});
     }
 
     /** The column's value in the row a single-row uri names, or null. */

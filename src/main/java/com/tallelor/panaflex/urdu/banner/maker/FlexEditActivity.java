@@ -85,6 +85,9 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     private RelativeLayout urduKeyBoard;
     private AdView adView;
     private InterstitialAd mInterstitialAd;
+    // Set only when the interstitial is shown for a save, so closing it after a back or a delete
+    // writes nothing.
+    private boolean saveAfterAd;
     private ArrayList<Pair<Long, String>> layersList;
     private ArrayList<View> addedStickers;
     private LayersListAdapter layersListAdapter;
@@ -279,8 +282,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
 
     //Start Ad-Mob interstitial Ad
     private void loadAdsMobInterstitialAd() {
-        // Loads one interstitial. On API 33+ saving waits for its dismissal; otherwise, and on
-        // every confirmed back or delete, it is shown if loaded.
+        // Loads one interstitial. Below API 33 saving waits for its dismissal; on every confirmed
+        // back or delete it is also shown if loaded.
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
@@ -297,13 +300,19 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                                 Log.d("TAG", "The ad was dismissed.");
                                 // Saving is deferred until the ad closes, so the capture happens
                                 // after the ad has left the screen.
-                                saveImageInSdCard();
+                                if (saveAfterAd) {
+                                    saveAfterAd = false;
+                                    saveImageInSdCard();
+                                }
                             }
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when ad fails to show.
+                                // Called when ad fails to show: the ad is dropped and a waiting
+                                // save goes ahead as if it had closed.
                                 Log.d("TAG", "The ad failed to show.");
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -885,7 +894,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     private void onPermissionGranted(int requestCode) {
         if (requestCode == 6) {
             try {
-                Intent photoPicker = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent photoPicker = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The chooser result comes back in galleryLogoResultLauncher, which forwards it to
                 // the crop screen.
                 galleryLogoResultLauncher.launch(Intent.createChooser(photoPicker, "Pick Photo"));
@@ -894,6 +903,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             }
         } else if (requestCode == 7) {
             if (mInterstitialAd != null) {
+                saveAfterAd = true;
                 mInterstitialAd.show(this);
             } else {
                 saveImageInSdCard();
@@ -2215,8 +2225,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         int height = selectedSticker.getLayoutParams().width - mMinwidth;
                         int width = screenWidth - (screenWidth / 8) - mMinwidth;
-                        seekbar_resize.setProgress(height);
                         seekbar_resize.setMax(width);
+                        seekbar_resize.setProgress(height);
                         ((StickerImageView) selectedSticker).setMaxValue(width);
                     }
                 }
@@ -2386,6 +2396,10 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 openExistingTxtBarMenu();
             }
         } else {
+            // The colour panels forget their last tap, so a swatch picked for the previous
+            // sticker applies to this one too.
+            ColorPanelAdapter.clearLastPosition();
+            HorizontalColorPanelAdapter.clearLastPosition();
             if (selectedSticker != null) {//Make the Old sticker without controls
                 lastSelectedSticker = selectedSticker;
                 lastSelectedSticker.setControlsVisibility(false);
@@ -2409,6 +2423,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                         logoStickerValueExchange();
                     }
                 } else if (lastSelectedSticker instanceof StickerTextView && selectedSticker instanceof StickerTextView) {
+                    txtBarFooter();
+                    openExistingTxtBarMenu();
                     txtStickerValueExchange();
                 }
 
@@ -2432,8 +2448,11 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onStickerClosed(Sticker sticker) {
-        lastSelectedSticker = null;
-        selectedSticker = null;
+        // Another sticker's selection stays, so clearSelection can still hide its controls.
+        if (sticker == selectedSticker) {
+            lastSelectedSticker = null;
+            selectedSticker = null;
+        }
         int position = 0;
         for (int i = 0; i < addedStickers.size(); i++) {
             if (sticker == addedStickers.get(i)) {
@@ -2742,8 +2761,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 seekbar_resize.setProgress(height);
             } else {
                 int width = screenWidth - (screenWidth / 8) - mMinwidth;
-                seekbar_resize.setProgress(height);
                 seekbar_resize.setMax(width);
+                seekbar_resize.setProgress(height);
                 ((StickerImageView) selectedSticker).setMaxValue(width);
             }
         } else if (logopacityPanelOpen) {
@@ -2782,14 +2801,14 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             linear_color2.setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
 
             SeekBar sbg = findViewById(R.id.seekBarRotation);
+            // The panel's type follows the new sticker, for the angle bar and the type buttons.
+            gradientType = ((StickerTextView) selectedSticker).getGradientType();
             if (gradientType == 1) {
                 sbg.setProgress(((StickerTextView) selectedSticker).getLinearGradientAngel());
             } else if (gradientType == 2) {
                 sbg.setProgress(((StickerTextView) selectedSticker).getRadialGradientAngel());
             }
-            // The gradient type comes from the sticker, but the angle above used the panel's
-            // gradientType, which may still hold the previous sticker's type.
-            openGradientType(((StickerTextView) selectedSticker).getGradientType(), false);
+            openGradientType(gradientType, false);
         }
     }
 
@@ -2833,8 +2852,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(gh / 2);
-                sbh.setProgress(gh / 2);
                 sbh.setMax(gh);
+                sbh.setProgress(gh / 2);
             } else {
                 sbh.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                 if (isTxtOpen) {

@@ -87,9 +87,9 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
     FlexClickListener flexClickListener = new FlexClickListener() {
         @Override
         public void frameImageClick(int position) {
-            // Entries named "empty.png" are not opened. The comparison ignores case and needs the
-            // whole entry string to match.
-            if (!arrayList.get(position).equalsIgnoreCase("empty.png")) {
+            // Entries whose file is named "empty.png" are not opened. The comparison ignores case
+            // and reads the entry's last path segment, since entries are URIs.
+            if (!"empty.png".equalsIgnoreCase(Uri.parse(arrayList.get(position)).getLastPathSegment())) {
 
                 Intent intent = new Intent(FlexSavedWorkGallery.this, FlexShareImage.class);
                 intent.putExtra("ImgUrl", arrayList.get(position));
@@ -161,11 +161,13 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // The dialog is dismissed before the activity check. If onPreExecute returned early,
-            // dialog is null here.
-            dialog.dismiss();
-
+            // The dialog is dismissed only while its activity lives. If onPreExecute returned
+            // early, there is no dialog.
             FlexSavedWorkGallery mCustomGallery = weakReference.get();
+            if (dialog != null && mCustomGallery != null && !mCustomGallery.isDestroyed()) {
+                dialog.dismiss();
+            }
+
             if (mCustomGallery == null || mCustomGallery.isFinishing()) {
                 return;
             }

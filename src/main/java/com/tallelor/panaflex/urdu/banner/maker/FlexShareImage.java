@@ -117,6 +117,9 @@ public class FlexShareImage extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        // The ad is dropped and the share goes ahead as if it had closed.
+                        mInterstitialAd = null;
+                        shareToWhatsapp();
 
                     }
 

@@ -55,6 +55,14 @@ public class MenuClassActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // Buttons are told apart by view id. A view registered without a matching branch does
         // nothing.

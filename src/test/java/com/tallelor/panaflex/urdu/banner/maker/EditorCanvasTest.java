@@ -158,6 +158,15 @@ public class EditorCanvasTest {
         assertEquals(Color.parseColor("#ffd700"), s.getStickerColor());
         cell(R.id.logoColorPanelRecyclerView, 1);
         assertNull(((ImageView) s.getMainView()).getColorFilter());
+        // Red, the stored default, still tints once the filter is cleared.
+        cell(R.id.logoColorPanelRecyclerView, 0);
+        picker = ShadowDialog.getLatestDialog();
+        ((SeekBar) picker.findViewById(R.id.pickerRed)).setProgress(255);
+        ((SeekBar) picker.findViewById(R.id.pickerBlue)).setProgress(0);
+        picker.findViewById(R.id.pickerOk).performClick();
+        idle();
+        assertNotNull(((ImageView) s.getMainView()).getColorFilter());
+        cell(R.id.logoColorPanelRecyclerView, 1);
 
         // With nothing selected the palette only says so.
         tap(5, canvas.getHeight() - 5);
@@ -220,6 +229,19 @@ public class EditorCanvasTest {
         idle();
         assertEquals(2, canvas.getChildCount());
         assertEquals(-1, canvas.indexOfChild(s1));
+
+        // Deleting another layer keeps the selection, which a canvas tap then clears.
+        click(R.id.layerOpenImage);
+        float[] c0 = centre(s0);
+        tap(c0[0], c0[1]);
+        assertTrue(selected(s0));
+        click(R.id.layerOpenImage);
+        row(1, 4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.unSaveYes).performClick();
+        idle();
+        assertEquals(-1, canvas.indexOfChild(s2));
+        click(R.id.saveView);
+        assertFalse(selected(s0));
 
         click(R.id.layerOpenImage);
         assertEquals(View.GONE, shown(R.id.layers_list));

@@ -145,6 +145,11 @@ public class EditorTextTest {
         click(R.id.txtOK);
         assertEquals("hELLO wORLD", sticker.getText());
         assertEquals(1, canvas.getChildCount());
+        // An edit of the letter case alone is kept too.
+        click(R.id.editTxtBtn);
+        editText.setText("HELLO WORLD");
+        click(R.id.txtOK);
+        assertEquals("HELLO WORLD", sticker.getText());
 
         click(R.id.colorImageView);
         pickColour(row(R.id.colorPanelRecyclerView, 0), 255, 0, 0);
@@ -185,7 +190,10 @@ public class EditorTextTest {
 
         click(R.id.shadowImageView);
         click(R.id.shadowDownImageView);
-        assertEquals(4, text.getShadowDy(), 0);
+        assertEquals(2, text.getShadowDy(), 0);
+        // The bar starts at the drawn radius, so moving it to 1 draws 1.
+        ((SeekBar) view(R.id.seekBarShadow)).setProgress(1);
+        assertEquals(1, text.getShadowRadius(), 0);
         ((SeekBar) view(R.id.seekBarShadow)).setProgress(8);
         assertEquals(8, text.getShadowRadius(), 0);
         pickColour(view(R.id.shadowColorPickerBtn), 0, 0, 255);
@@ -245,6 +253,31 @@ public class EditorTextTest {
         for (int k = 0; k < strip.getAdapter().getItemCount(); k++) {
             assertEquals("strip " + k, tapSwatch(strip, k), text.getShadowColor());
         }
+        // A newly selected text takes the swatch tapped last for the one before.
+        TextView next = (TextView) addText("b").getMainView();
+        assertEquals(tapSwatch(strip, strip.getAdapter().getItemCount() - 1), next.getShadowColor());
+    }
+
+    @Test
+    public void switchingTextsKeepsFooterAndGradientInStep() {
+        StickerTextView small = addText("a");
+        click(R.id.addStickerBtn);
+        assertEquals(View.GONE, visibility(R.id.txtOptionalFooter));
+        StickerTextView big = addText("b");
+        assertEquals(View.VISIBLE, visibility(R.id.txtOptionalFooter));
+
+        click(R.id.resizeImageView);
+        ((SeekBar) view(R.id.seekBarResize)).setProgress(135);
+        touch(small);
+        click(R.id.gredientImageView);
+        // The bar's range follows the bigger text, so its starting height stays half of it.
+        touch(big);
+        assertEquals(big.getTxtHeight() / 2, big.getLinearGradientHeight());
+
+        click(R.id.radial_Img);
+        touch(small);
+        click(R.id.radial_Img);
+        assertEquals(2, small.getGradientType());
     }
 
     /**

@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Map;
@@ -102,6 +104,24 @@ public class SaveGalleryShareTest {
                 assertFalse(Color.red(p) > 180 && Color.green(p) < 120);
             }
         }
+
+        // When the folder cannot be made, the save says so and leaves no entry behind.
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        deleteTree(pictures);
+        assertTrue(pictures.createNewFile());
+        editor.findViewById(R.id.saveBtn).performClick();
+        waitFor(() -> "Error in saving...".equals(ShadowToast.getTextOfLatestToast()));
+        cursor = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteTree(child);
+        }
+        file.delete();
     }
 
     @Test

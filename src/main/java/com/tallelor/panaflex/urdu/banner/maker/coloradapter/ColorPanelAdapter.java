@@ -17,10 +17,14 @@ public class ColorPanelAdapter extends RecyclerView.Adapter<ColorPanelViewHolder
     private final Integer[] colorPanelThumbnail;
     private final FlexClickListener imageClickListener;
     /**
-     * Static, so the last chosen position is shared by every instance and survives recreating the
-     * adapter. A new panel can ignore a first tap on the entry picked last time.
+     * Static, so the last chosen position is shared by every instance. A new panel and a newly
+     * selected sticker start with none, so their first tap on any entry is applied.
      */
     private static int lastPositionColor = -1;
+
+    public static void clearLastPosition() {
+        lastPositionColor = -1;
+    }
 
 
 
@@ -63,6 +67,7 @@ public class ColorPanelAdapter extends RecyclerView.Adapter<ColorPanelViewHolder
         };
 
         this.imageClickListener = imageClickListener;
+        clearLastPosition();
     }
 
 

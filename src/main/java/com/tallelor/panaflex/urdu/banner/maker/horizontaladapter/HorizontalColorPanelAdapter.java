@@ -12,8 +12,8 @@ import com.tallelor.panaflex.urdu.banner.maker.listener.FlexClickListener;
 public class HorizontalColorPanelAdapter extends RecyclerView.Adapter<HorizontalColorPanelViewHolder> {
 
     /**
-     * Static, so the last picked swatch is shared by every adapter instance and outlives this one;
-     * a new panel ignores a tap on the index chosen earlier.
+     * Static, so the last picked swatch is shared by every adapter instance. A new panel and a
+     * newly selected sticker start with none, so their first tap on any swatch is applied.
      */
     private static int lastPositionColor = -1;
     private FlexClickListener imageClickListener;
@@ -59,8 +59,12 @@ public class HorizontalColorPanelAdapter extends RecyclerView.Adapter<Horizontal
                 R.drawable.cl28,
         };
         this.imageClickListener = imageClickListener;
+        clearLastPosition();
 
+    }
 
+    public static void clearLastPosition() {
+        lastPositionColor = -1;
     }
 
     @Override

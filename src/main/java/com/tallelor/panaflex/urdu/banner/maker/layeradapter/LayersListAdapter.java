@@ -58,14 +58,14 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
     public void onBindViewHolder(LayerListViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // Listeners capture the bound position; after a drag they still use it until the row is
-        // bound again.
+        // Listeners read the row's current position, since a drag moves rows without binding
+        // them again.
         holder.lyrLocked.setOnClickListener(v -> {
             if (holder.lyrLocked.isChecked()) {
-                itemListener.lockSticker(position);
+                itemListener.lockSticker(holder.getBindingAdapterPosition());
             } else {
                 if (!holder.lyrLocked.isChecked()) {
-                    itemListener.unlock(position);
+                    itemListener.unlock(holder.getBindingAdapterPosition());
                 }
             }
 
@@ -74,16 +74,16 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
             // A checked box hides the sticker and an unchecked one shows it, so the box marks
             // "hidden", not "shown".
             if (holder.lyrShown.isChecked()) {
-                itemListener.inVisibleSticker(position);
+                itemListener.inVisibleSticker(holder.getBindingAdapterPosition());
             } else {
                 if (!holder.lyrShown.isChecked()) {
-                    itemListener.visibleSticker(position);
+                    itemListener.visibleSticker(holder.getBindingAdapterPosition());
                 }
             }
 
         });
         holder.lyrDlt.setOnClickListener(v -> {
-            itemListener.deleteSticker(position);
+            itemListener.deleteSticker(holder.getBindingAdapterPosition());
         });
 
         // The views list must line up with the items list by index, or get(position) reads the

@@ -113,7 +113,8 @@ public class StickerImageView extends StickerView {
     }
 
     public void stickerColorChange(int color) {
-        if (stickerColor != color && stickerImageView != null) {
+        // With no filter set, the stored colour is not shown, so it is applied even when equal.
+        if (stickerImageView != null && (stickerColor != color || stickerImageView.getColorFilter() == null)) {
             try {
                 stickerColor = color;
                 PorterDuffColorFilter filter =
@@ -132,8 +133,7 @@ public class StickerImageView extends StickerView {
     public void clearStickerColor() {
         if (stickerImageView == null) return;
         stickerImageView.setColorFilter(null);
-        // Resetting to the default means a later request for red is not skipped by the equality
-        // check.
+        // Back to the default; with the filter gone the next colour, red included, is applied.
         stickerColor = Color.RED;
     }
 
@@ -147,6 +147,9 @@ public class StickerImageView extends StickerView {
 
     public void setImageBitmap(Bitmap stickerBitmap) {
         this.stickerBitmap = stickerBitmap;
+        // The gradient canvas takes its size from the new bitmap, not from the previous one.
+        screenWidth = 0;
+        screenHeight = 0;
         // The unmodified bitmap is kept so that mask and gradient changes always start from the
         // original.
         stickerImageView.setImageBitmap(stickerBitmap);

@@ -56,9 +56,10 @@ public class StickerTextView extends StickerView {
         txtSize = 15;
         letterSpacing = 6;
         lineSpacing = 50;
-        shadowRadius = 1;
-        shadowY = 2;
-        shadowColor = Color.RED;
+        // The shadow getMainView draws: radius 4, no offset, black.
+        shadowRadius = 4;
+        shadowY = 0;
+        shadowColor = Color.BLACK;
         strokeColor = Color.RED;
         strokeWidth = 0.0f;
         strokeOpacityVal = 10;
@@ -150,11 +151,11 @@ public class StickerTextView extends StickerView {
     }
 
     /**
-     * The comparison ignores case, so an edit that only changes letter case is not applied.
-     * textStr must have been set through setText first.
+     * An edit that only changes letter case is applied too. textStr must have been set through
+     * setText first.
      */
     public void onTextEdited(String text) {
-        if(!textStr.equalsIgnoreCase(text)) {
+        if(!textStr.equals(text)) {
             if (stickerTextView1 == null) return;
             stickerTextView1.setText(text);
             textStr=text;
@@ -292,7 +293,7 @@ public class StickerTextView extends StickerView {
             if (stickerTextView1 == null) return;
             // The stored position only changes on devices that apply the spacing. On older ones
             // the call has no effect.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Maps the slider to em units around 6: 6 -> 0.0, 16 -> 1.0, 0 -> -0.6.
                 float letterSpacingValue = (float) (progress + -6.0) / 10.0F;
                 stickerTextView1.getPaint().setLetterSpacing(letterSpacingValue);

@@ -81,9 +81,9 @@ public class SaveStorageUtil {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + FOLDER_NAME);
 
-        // insert may return null, and uri.toString below would then throw on the background
-        // thread.
+        // insert returns null when the store cannot take the image; that is reported as an error.
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) return null;
         Log.e("file_uri", uri.toString());
         try {
             OutputStream outputStream = resolver.openOutputStream(uri);
@@ -95,9 +95,14 @@ public class SaveStorageUtil {
             }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
+            // The empty entry is removed and the failure reported.
+            resolver.delete(uri, null, null);
+            return null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            resolver.delete(uri, null, null);
+            return null;
         }
         return uri;
     }
@@ -118,11 +123,14 @@ public class SaveStorageUtil {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
+            return null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            // The part written is removed, and null makes the caller report the error.
+            file.delete();
+            return null;
         }
-        // A Uri is returned even if writing failed, so the caller reports success anyway.
         Uri uri = Uri.fromFile(file);
         return uri;
     }

@@ -145,13 +145,7 @@ public class EditorCanvasTest {
         assertEquals(slide(R.id.seekBarLogoOpacity, 0.4f) / 100f, s.getMainView().getAlpha(), 0.001f);
 
         click(R.id.logoColorImageView);
-        cell(R.id.logoColorPanelRecyclerView, 0);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((SeekBar) picker.findViewById(R.id.pickerRed)).setProgress(0);
-        ((SeekBar) picker.findViewById(R.id.pickerGreen)).setProgress(0);
-        ((SeekBar) picker.findViewById(R.id.pickerBlue)).setProgress(255);
-        picker.findViewById(R.id.pickerOk).performClick();
-        idle();
+        pickLogoColour(0, 0, 255);
         assertEquals(Color.BLUE, s.getStickerColor());
         assertNotNull(((ImageView) s.getMainView()).getColorFilter());
         cell(R.id.logoColorPanelRecyclerView, 9);
@@ -159,12 +153,7 @@ public class EditorCanvasTest {
         cell(R.id.logoColorPanelRecyclerView, 1);
         assertNull(((ImageView) s.getMainView()).getColorFilter());
         // Red, the stored default, still tints once the filter is cleared.
-        cell(R.id.logoColorPanelRecyclerView, 0);
-        picker = ShadowDialog.getLatestDialog();
-        ((SeekBar) picker.findViewById(R.id.pickerRed)).setProgress(255);
-        ((SeekBar) picker.findViewById(R.id.pickerBlue)).setProgress(0);
-        picker.findViewById(R.id.pickerOk).performClick();
-        idle();
+        pickLogoColour(255, 0, 0);
         assertNotNull(((ImageView) s.getMainView()).getColorFilter());
         cell(R.id.logoColorPanelRecyclerView, 1);
 
@@ -300,6 +289,17 @@ public class EditorCanvasTest {
     /** The border, the first child, shows only on the selected sticker. */
     private static boolean selected(StickerView s) {
         return s.getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    /** Opens the picker from the logo palette, sets its bars and presses OK. */
+    private void pickLogoColour(int red, int green, int blue) {
+        cell(R.id.logoColorPanelRecyclerView, 0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((SeekBar) picker.findViewById(R.id.pickerRed)).setProgress(red);
+        ((SeekBar) picker.findViewById(R.id.pickerGreen)).setProgress(green);
+        ((SeekBar) picker.findViewById(R.id.pickerBlue)).setProgress(blue);
+        picker.findViewById(R.id.pickerOk).performClick();
+        idle();
     }
 
     private DragListView layers() {

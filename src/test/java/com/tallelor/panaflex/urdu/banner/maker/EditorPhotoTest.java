@@ -36,8 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 3 and 5: frame backgrounds, and a picked photo going through the crop screen to a sticker
- * or the background; then the scaling and turning rules they rest on.
+ * Frame backgrounds, and a picked photo going through the crop screen to a sticker or the
+ * background; then the scaling and turning rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 8 and 9 from the editor's start: text typed on the Urdu keypad becomes a text sticker, and
+ * From the editor's start: text typed on the Urdu keypad becomes a text sticker, and
  * the text footer's panels change the selected one. NATIVE, so swatch images hold pixels.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreProvider;
 
-/** Jobs 11, 13 and 14: save the banner, browse saved work, share and print it. */
+/** Save the banner, browse saved work, share and print it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveGalleryShareTest {

@@ -994,7 +994,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 return false;
             });
             if (isEdit) {//Edit already available text
-                TextView txtTitle = (TextView) findViewById(R.id.titleDialogAddTxt);
+                TextView txtTitle = findViewById(R.id.titleDialogAddTxt);
                 txtTitle.setText(R.string.edit_text_title);
                 popUpEditTxt1.setText(tempTxt);
             } else {
@@ -3049,7 +3049,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
 
         String KeyText = (String) v.getTag();
         if (KeyText != null) {
-            mEditText.append((CharSequence) KeyText);
+            mEditText.append(KeyText);
         }
     }
 
@@ -3064,7 +3064,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             mEditText.setText("");
             // A character made of two UTF-16 units loses only its second unit here. The characters
             // on this keypad are single units.
-            mEditText.append((CharSequence) currentText.subSequence(0, currentText.length() - 1));
+            mEditText.append(currentText.subSequence(0, currentText.length() - 1));
         }
     }
 }

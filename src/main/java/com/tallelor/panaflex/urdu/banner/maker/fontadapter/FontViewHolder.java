@@ -19,6 +19,6 @@ public class FontViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // The inflated layout must hold an ImageView with this id.
-        fontTxtImageView = (ImageView) itemView.findViewById(R.id.fontTxtImageView);
+        fontTxtImageView = itemView.findViewById(R.id.fontTxtImageView);
     }
 }

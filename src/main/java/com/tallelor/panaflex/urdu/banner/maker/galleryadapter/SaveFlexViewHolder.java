@@ -18,7 +18,7 @@ public class SaveFlexViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // The inflated layout must hold a LinearLayout with this id.
-        layout = (LinearLayout) itemView.findViewById(R.id.galleryLayout);
+        layout = itemView.findViewById(R.id.galleryLayout);
 
 
         // Built in code rather than inflated, so its size comes from the adapter's screen values.

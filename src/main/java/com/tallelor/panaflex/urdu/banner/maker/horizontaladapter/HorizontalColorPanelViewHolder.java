@@ -16,6 +16,6 @@ public class HorizontalColorPanelViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         // The inflated row layout must hold an ImageView with this id.
-        horizontalColorPanelImageView = (ImageView) itemView.findViewById(R.id.horizontalColorPanelImageView);
+        horizontalColorPanelImageView = itemView.findViewById(R.id.horizontalColorPanelImageView);
     }
 }

@@ -19,9 +19,9 @@ public class LayerListViewHolder extends DragItemAdapter.ViewHolder {
         // Children are found by index, so the layout's child order must stay: 1 image, 2 shown
         // box, 3 locked box, 4 delete.
         imgView = (ImageView) container.getChildAt(1);
-        lyrDlt = (ImageView)(container).getChildAt(4);
-        lyrShown = (CheckBox) (container).getChildAt(2);
-        lyrLocked = (CheckBox) (container).getChildAt(3);
+        lyrDlt = (ImageView) container.getChildAt(4);
+        lyrShown = (CheckBox) container.getChildAt(2);
+        lyrLocked = (CheckBox) container.getChildAt(3);
 
     }
 }

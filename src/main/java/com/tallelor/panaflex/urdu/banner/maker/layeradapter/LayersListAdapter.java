@@ -96,14 +96,14 @@ public class LayersListAdapter extends DragItemAdapter<Pair<Long, String>, Layer
             holder.imgView.setImageBitmap(image);
         } else if (addedViews.get(position) instanceof StickerTextView) {
 
-            StickerTextView stickerTextView = ((StickerTextView) addedViews.get(position));
+            StickerTextView stickerTextView = (StickerTextView) addedViews.get(position);
             if (stickerTextView != null) {
                 String text = stickerTextView.getText();
                 TextDrawable drawable;
                 // The thumbnail uses the first two characters, for example "Hello" gives "He"; a
                 // one-character text uses just that one.
                 if (text.length() >= 2) {
-                    drawable = TextDrawable.builder().buildRound("" + text.substring(0, 2), Color.DKGRAY);
+                    drawable = TextDrawable.builder().buildRound(text.substring(0, 2), Color.DKGRAY);
                 } else {
                     // An empty text has no first character and throws here.
                     drawable = TextDrawable.builder().buildRound("" + text.charAt(0), Color.DKGRAY);

@@ -21,7 +21,7 @@ public class StickerAdapterViewHolder extends RecyclerView.ViewHolder {
 
         // The inflated layout must contain a LinearLayout with this id, or the addView below
         // throws.
-        LinearLayout galleryLayout = (LinearLayout) itemView.findViewById(R.id.galleryLayout);
+        LinearLayout galleryLayout = itemView.findViewById(R.id.galleryLayout);
 
         logoImageView = new ImageView(context);
 

@@ -76,7 +76,7 @@ public class StickerImageView extends StickerView {
             rotate3dAnimation = new RotateAnimationClass(xRotate, xRotate, yRotate, y, zRotate, zRotate);
             rotate3dAnimation.setFillAfter(true);
             rotate3dAnimation.setDuration(1);
-            stickerImageView.startAnimation((rotate3dAnimation));
+            stickerImageView.startAnimation(rotate3dAnimation);
             yRotate = y;
         }
     }
@@ -90,7 +90,7 @@ public class StickerImageView extends StickerView {
             rotate3dAnimation = new RotateAnimationClass(xRotate, xRotate, yRotate, yRotate, zRotate, z);
             rotate3dAnimation.setFillAfter(true);
             rotate3dAnimation.setDuration(1);
-            stickerImageView.startAnimation((rotate3dAnimation));
+            stickerImageView.startAnimation(rotate3dAnimation);
             zRotate = z;
         }
     }
@@ -345,7 +345,7 @@ public class StickerImageView extends StickerView {
                     s = new LinearGradient(0, 0, linearGradientHeight, 0, gradientSecondColor,
                             gradientFirstColor, Shader.TileMode.CLAMP);
                 } else if (linearGradientAngel == 5) {
-                    s = new LinearGradient(getTxtWidth(), 00, getTxtWidth() - linearGradientHeight, linearGradientHeight, gradientFirstColor,
+                    s = new LinearGradient(getTxtWidth(), 0, getTxtWidth() - linearGradientHeight, linearGradientHeight, gradientFirstColor,
                             gradientSecondColor, Shader.TileMode.CLAMP);
                 } else if (linearGradientAngel == 6) {
                     s = new LinearGradient(0, 0, 0, linearGradientHeight, gradientFirstColor,

@@ -252,7 +252,7 @@ public class StickerTextView extends StickerView {
         if(opacityVal != alphaVal) {
             if (stickerTextView1 == null) return;
             // Opacity is a percentage, so 100 -> 1.0f and 40 -> 0.4f.
-            stickerTextView1.setAlpha((float)alphaVal / 100.0f);
+            stickerTextView1.setAlpha(alphaVal / 100.0f);
             opacityVal = alphaVal;
         }
     }
@@ -295,7 +295,7 @@ public class StickerTextView extends StickerView {
             // the call has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Maps the slider to em units around 6: 6 -> 0.0, 16 -> 1.0, 0 -> -0.6.
-                float letterSpacingValue = (float) (progress + -6.0) / 10.0F;
+                float letterSpacingValue = (progress - 6) / 10.0F;
                 stickerTextView1.getPaint().setLetterSpacing(letterSpacingValue);
                 letterSpacing = progress;
                 stickerTextView1.requestLayout();
@@ -311,7 +311,7 @@ public class StickerTextView extends StickerView {
             stickerTextView1.getPaint().getFontMetricsInt(null);
             // The slider is centered on 50 and adds extra pixels between lines: 50 -> 0, 70 ->
             // +20, 30 -> -20.
-            int lineSpacingValue = (int) (progress - 50);
+            int lineSpacingValue = progress - 50;
             stickerTextView1.setLineSpacing(lineSpacingValue, 1.0F);
             lineSpacing = progress;
             stickerTextView1.requestLayout();
@@ -363,7 +363,7 @@ public class StickerTextView extends StickerView {
      * view yet.
      */
     public void setStrokeWidth(int value) {
-        if((value) != strokeWidth) {
+        if(value != strokeWidth) {
             strokeWidth =value;
             if (stickerTextView1 == null) return;
             // The stroke setters remove the paint shadow so it does not draw under the outline.
@@ -373,7 +373,7 @@ public class StickerTextView extends StickerView {
                 isShadowLayer=false;
             }
             // The slider works in tenths of a pixel, so 25 -> 2.5f.
-            stickerTextView1.setStrokeWidth((float) (strokeWidth / 10F));
+            stickerTextView1.setStrokeWidth(strokeWidth / 10F);
             stickerTextView1.invalidate();
         }
     }
@@ -564,19 +564,19 @@ public class StickerTextView extends StickerView {
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 } else if (radialGradientAngel == 2) {
                     mTextShader = new RadialGradient(getTxtWidth()/2.0f, 0, radialGradientHeight,
-                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);;
+                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 } else if (radialGradientAngel == 3) {
                     mTextShader = new RadialGradient(0, getTxtHeight()/2.0f, radialGradientHeight,
-                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);;
+                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 } else if (radialGradientAngel == 4) {
                     mTextShader = new RadialGradient(getTxtWidth(), getTxtHeight(), radialGradientHeight,
-                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);;
+                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 } else if (radialGradientAngel == 5) {
                     mTextShader = new RadialGradient(0, 0, radialGradientHeight,
-                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);;
+                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 } else if (radialGradientAngel == 6) {
                     mTextShader = new RadialGradient(getTxtWidth(), 0, radialGradientHeight,
-                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);;
+                            gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 }
                 if (stickerTextView1 == null) return;
                 isShader=true;

@@ -276,8 +276,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         adView.setAdUnitId(getResources().getString(R.string.banner_id_editor));
         LinearLayout adContainer = findViewById(R.id.adLayoutLogoScreen);
         adContainer.addView(adView);
-        AdRequest adView = new AdRequest.Builder().build();
-        this.adView.loadAd(adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     //Start Ad-Mob interstitial Ad
@@ -825,9 +825,6 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     canvasSaveView.setBackground(ob);
                 }
             };
-            DisplayMetrics metrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            // This uses the cached screenWidth; the metrics read on the line above are not used.
             int width = screenWidth / 4;
             RecyclerView horizontalPorView = findViewById(R.id.bgBoxRecyclerView);
             horizontalPorView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -1055,9 +1052,6 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
      * at index 0, which keeps them aligned with the layer panel's top-first order.
      */
     public void onTextAdded(String val) {
-        // This position is computed but not passed to the sticker.
-        int cx = screenWidth / 2; //x position
-        int cy = screenHeight / 6;  //y position
         StickerTextView textView = new StickerTextView(FlexEditActivity.this);
         textView.setStickerOperationListener(this);
         textView.setText(val);

@@ -220,8 +220,7 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
     }
 
     private void getImagesFromDevice() {
-        Uri collection;
-        collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{
                 MediaStore.MediaColumns.DATA,
                 MediaStore.Images.Media._ID,

@@ -178,9 +178,8 @@ public class StickerImageView extends StickerView {
         if (pos == null) return;
         int w = pos.getWidth();
         int h = pos.getHeight();
-        Bitmap scaled;
         // The sticker is stretched to the mask's dimensions so the two line up pixel for pixel.
-        scaled = Bitmap.createScaledBitmap(stickerBitmap, w, h, false);
+        Bitmap scaled = Bitmap.createScaledBitmap(stickerBitmap, w, h, false);
         Bitmap bitmap = Bitmap.createBitmap(pos.getWidth(), pos.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -597,16 +597,14 @@ public class StickerTextView extends StickerView {
     * Line height plus one text size, as a rough box height used to place radial centers.
     */
    public int getTxtHeight() {
-        int textHeight = (int)(stickerTextView1.getLineHeight()+stickerTextView1.getPaint().getTextSize());
-        return textHeight;
+        return (int)(stickerTextView1.getLineHeight()+stickerTextView1.getPaint().getTextSize());
    }
   /**
    * Measured text width plus one text size of margin: with a 40 px size and 300 px text this gives
    * 340. textStr must be non-null.
    */
   public int getTxtWidth() {
-      int txtLen = (int)(stickerTextView1.getPaint().measureText(textStr)+stickerTextView1.getPaint().getTextSize());
-      return txtLen;
+      return (int)(stickerTextView1.getPaint().measureText(textStr)+stickerTextView1.getPaint().getTextSize());
   }
 
   /**
@@ -615,8 +613,7 @@ public class StickerTextView extends StickerView {
   public int getTxtTriangleLine() {
       int txtWidth = getTxtWidth();
       int txtHeight = getTxtHeight();
-      int cTriangle = (int) Math.sqrt(txtWidth*txtWidth+txtHeight*txtHeight);
-      return cTriangle;
+      return (int) Math.sqrt(txtWidth*txtWidth+txtHeight*txtHeight);
   }
     public String getText() {
         if(stickerTextView1!=null) return stickerTextView1.getText().toString();

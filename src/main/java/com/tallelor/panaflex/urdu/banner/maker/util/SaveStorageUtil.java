@@ -27,7 +27,6 @@ public class SaveStorageUtil {
 
     public SaveStorageUtil(Context context, Bitmap bitmap) {
         mContext = context;
-        final Bitmap bitmap1 = bitmap;
 
         // Saving starts as soon as the object is built; the instance itself holds nothing useful
         // afterwards.
@@ -47,9 +46,9 @@ public class SaveStorageUtil {
                 // From Android Q the image goes through MediaStore with a relative path; older
                 // versions write a file directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uri = getUriFromAndroidQ(bitmap1);
+                    uri = getUriFromAndroidQ(bitmap);
                 } else {
-                    uri = getUriFromAndroidQBelow(bitmap1);
+                    uri = getUriFromAndroidQBelow(bitmap);
                 }
 
                 return uri;
@@ -131,7 +130,6 @@ public class SaveStorageUtil {
             file.delete();
             return null;
         }
-        Uri uri = Uri.fromFile(file);
-        return uri;
+        return Uri.fromFile(file);
     }
 }

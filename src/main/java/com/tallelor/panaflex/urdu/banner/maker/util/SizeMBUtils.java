@@ -15,8 +15,7 @@ public class SizeMBUtils {
     }
 
     public static float megaBytesUsed() {
-        long used = Runtime.getRuntime().totalMemory();
-        return used;
+        return Runtime.getRuntime().totalMemory();
     }
 
     public static float megaBytesAvailable() {
@@ -31,10 +30,8 @@ public class SizeMBUtils {
         optionsUsed.inJustDecodeBounds = false;
         BitmapFactory
                 .decodeResource(res, resid, optionsUsed);
-        float bitmapBytesRequired = (float) optionsUsed.outWidth*
+        return (float) optionsUsed.outWidth*
                 optionsUsed.outHeight*BYTES_IN_PIXEL;
-
-        return bitmapBytesRequired;
     }
 
 }

@@ -72,8 +72,7 @@ public class TextViewOutline extends AppCompatTextView {
     private void getColorWithAlpha(int color, float ratio) {
         // Scales only the alpha channel, e.g. alpha 255 with ratio 0.5 gives round(127.5) = 128;
         // RGB is kept.
-        int newColor = Color.argb(Math.round(Color.alpha(color)*ratio), Color.red(color), Color.green(color), Color.blue(color));
-        newCode = newColor;
+        newCode = Color.argb(Math.round(Color.alpha(color)*ratio), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     @Override

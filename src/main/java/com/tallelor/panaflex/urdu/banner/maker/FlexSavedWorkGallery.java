@@ -139,23 +139,23 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            FlexSavedWorkGallery mCustomGallery = weakReference.get();
-            if (mCustomGallery == null || mCustomGallery.isFinishing()) {
+            FlexSavedWorkGallery gallery = weakReference.get();
+            if (gallery == null || gallery.isFinishing()) {
                 return;
             }
-            dialog = ProgressDialog.show(mCustomGallery, "", "Loading ...", true);
+            dialog = ProgressDialog.show(gallery, "", "Loading ...", true);
             dialog.show();
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            FlexSavedWorkGallery mCustomGallery = weakReference.get();
-            if (mCustomGallery == null || mCustomGallery.isFinishing()) {
+            FlexSavedWorkGallery gallery = weakReference.get();
+            if (gallery == null || gallery.isFinishing()) {
                 return null;
             }
             // Appends straight into the activity's list from the background thread. No adapter is
             // attached to that list until onPostExecute.
-            mCustomGallery.getSDCardImages();
+            gallery.getSDCardImages();
             return null;
         }
 
@@ -163,18 +163,18 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             // The dialog is dismissed only while its activity lives. If onPreExecute returned
             // early, there is no dialog.
-            FlexSavedWorkGallery mCustomGallery = weakReference.get();
-            if (dialog != null && mCustomGallery != null && !mCustomGallery.isDestroyed()) {
+            FlexSavedWorkGallery gallery = weakReference.get();
+            if (dialog != null && gallery != null && !gallery.isDestroyed()) {
                 dialog.dismiss();
             }
 
-            if (mCustomGallery == null || mCustomGallery.isFinishing()) {
+            if (gallery == null || gallery.isFinishing()) {
                 return;
             }
 
 
-            SaveFlexAdapter containerAdapter = new SaveFlexAdapter(mCustomGallery, mCustomGallery.arrayList, mCustomGallery.width, mCustomGallery.width, mCustomGallery.flexClickListener);
-            mCustomGallery.gridView.setAdapter(containerAdapter);
+            SaveFlexAdapter containerAdapter = new SaveFlexAdapter(gallery, gallery.arrayList, gallery.width, gallery.width, gallery.flexClickListener);
+            gallery.gridView.setAdapter(containerAdapter);
 
         }
     }
@@ -208,11 +208,11 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "UrduPanaFlex");
             if (file.exists() && file.isDirectory()) {
                 // Each entry becomes the folder's file URI plus "/" plus the file name.
-                String send = Uri.fromFile(file).toString() + "/";
+                String folderUri = Uri.fromFile(file).toString() + "/";
                 String[] images = file.list();
                 if (null != images) {
                     for (String i : images) {
-                        arrayList.add(send + i);
+                        arrayList.add(folderUri + i);
                     }
                 }
             }
@@ -248,10 +248,10 @@ public class FlexSavedWorkGallery extends AppCompatActivity {
 
                 // Column 1 is _ID, following the projection order. Reordering the projection
                 // changes what is read here.
-                int columnIndex = cursor.getInt(1);
+                int imageId = cursor.getInt(1);
                 Uri imageUriId = ContentUris.withAppendedId(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        columnIndex);
+                        imageId);
 
 
                 Log.e("Path :", "" + imageUriId);

@@ -160,11 +160,11 @@ public class FlexShareImage extends AppCompatActivity implements View.OnClickLis
             try {
                 // The provider authority must match the FileProvider declared for this package, or
                 // getUriForFile throws. Any failure is only logged.
-                Uri a = FileProvider.getUriForFile(this, "com.tallelor.panaflex.urdu.banner.maker.provider", new File(getRealPathFromURI(Uri.parse(imgUrl))));
+                Uri providerUri = FileProvider.getUriForFile(this, "com.tallelor.panaflex.urdu.banner.maker.provider", new File(getRealPathFromURI(Uri.parse(imgUrl))));
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setType(TYPE_IMAGE);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, a);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, providerUri);
                 // This replaces the FileProvider URI put just above, so the original imgUrl is
                 // what gets shared.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imgUrl));
@@ -187,13 +187,13 @@ public class FlexShareImage extends AppCompatActivity implements View.OnClickLis
         }
 
         try {
-            Uri a = FileProvider.getUriForFile(this, "com.tallelor.panaflex.urdu.banner.maker.provider", new File(getRealPathFromURI(Uri.parse(imgUrl))));
+            Uri providerUri = FileProvider.getUriForFile(this, "com.tallelor.panaflex.urdu.banner.maker.provider", new File(getRealPathFromURI(Uri.parse(imgUrl))));
             final Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType(TYPE_IMAGE);
             // Restricted to WhatsApp. Any exception raised here is caught and logged.
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, a);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, providerUri);
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imgUrl));
             startActivity(Intent.createChooser(shareIntent, "Share with."));
         } catch (Exception e) {
@@ -234,11 +234,11 @@ public class FlexShareImage extends AppCompatActivity implements View.OnClickLis
         Cursor cursor = getContentResolver().query(contentUri,
                 null, null, null, null);
 
-        String thumbnail;
+        String path;
 
         if (cursor == null) {
 
-            thumbnail = contentUri.getPath();
+            path = contentUri.getPath();
         } else {
             // The return value is not checked. If the cursor has no rows or lacks DATA, getString
             // can throw; the share handlers catch that.
@@ -247,11 +247,11 @@ public class FlexShareImage extends AppCompatActivity implements View.OnClickLis
             int idx = cursor
                     .getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-            thumbnail = cursor.getString(idx);
+            path = cursor.getString(idx);
             cursor.close();
         }
 
-        return thumbnail;
+        return path;
     }
 
 }

@@ -24,7 +24,7 @@ public class FlexAdapter extends RecyclerView.Adapter<FlexViewHolder> {
      * Order sets display order only. Item count equals this length, and each id is sent unchanged
      * on click, so adding an entry needs no other change.
      */
-    private final int[] pakFrames1 = {
+    private final int[] frames = {
             R.drawable.flxs_1,
             R.drawable.flxs_2,
             R.drawable.flxs_3,
@@ -173,19 +173,19 @@ public class FlexAdapter extends RecyclerView.Adapter<FlexViewHolder> {
 
         // Glide decodes at the cell size rather than the full drawable size, which limits memory
         // per thumbnail. The override also uses width twice, matching the square cell.
-        Glide.with(mContext).load(pakFrames1[position]).override(screenWidth, screenWidth).into(holder.flexImage);
+        Glide.with(mContext).load(frames[position]).override(screenWidth, screenWidth).into(holder.flexImage);
         // The tag holds the bound position, which the click handler maps back to the frame's
         // resource id.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(view -> {
             int tag = (int) view.getTag();
-            frameClickListener.frameImageClick(pakFrames1[tag]);
+            frameClickListener.frameImageClick(frames[tag]);
 
         });
     }
 
     @Override
     public int getItemCount() {
-        return pakFrames1.length;
+        return frames.length;
     }
 }

@@ -52,8 +52,8 @@ public class SaveFlexAdapter extends RecyclerView.Adapter<SaveFlexViewHolder> {
         holder.itemView.setOnClickListener(v -> {
             // The tag holds the position bound last, so a recycled row reports its current item
             // rather than the one it was created for.
-            int getTag = (int) v.getTag();
-            galleryClickListener.frameImageClick(getTag);
+            int tag = (int) v.getTag();
+            galleryClickListener.frameImageClick(tag);
         });
 
     }

@@ -86,12 +86,12 @@ public class HorizontalColorPanelAdapter extends RecyclerView.Adapter<Horizontal
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(v -> {
 
-            int getTag = (int) v.getTag();
+            int tag = (int) v.getTag();
             // Tapping the swatch already picked sends nothing; only a change of index reaches the
             // listener.
-            if (lastPositionColor != getTag) {
-                imageClickListener.frameImageClick(getTag);
-                lastPositionColor = getTag;
+            if (lastPositionColor != tag) {
+                imageClickListener.frameImageClick(tag);
+                lastPositionColor = tag;
             }
         });
 

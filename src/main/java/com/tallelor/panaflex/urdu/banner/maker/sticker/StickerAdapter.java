@@ -26,7 +26,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapterViewHolde
     /**
      * Resource ids in display order; the adapter's item count is this array's length.
      */
-    private int shirtMask[]={R.drawable.rbns_1, R.drawable.rbns_2, R.drawable.rbns_3, R.drawable.rbns_4, R.drawable.rbns_5, R.drawable.rbns_6
+    private int[] stickers={R.drawable.rbns_1, R.drawable.rbns_2, R.drawable.rbns_3, R.drawable.rbns_4, R.drawable.rbns_5, R.drawable.rbns_6
             , R.drawable.rbns_7, R.drawable.rbns_8, R.drawable.rbns_9, R.drawable.rbns_10, R.drawable.rbns_11, R.drawable.rbns_12
             , R.drawable.rbns_13, R.drawable.rbns_14, R.drawable.rbns_15, R.drawable.rbns_16, R.drawable.rbns_17
             , R.drawable.rbns_18, R.drawable.rbns_19, R.drawable.rbns_20, R.drawable.rbns_21, R.drawable.rbns_22, R.drawable.rbns_23, R.drawable.rbns_24,
@@ -56,7 +56,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapterViewHolde
 
         // Decode at the cell size so large drawables are not loaded at full resolution.
         Glide.with(context)
-                .load(shirtMask[pos]).
+                .load(stickers[pos]).
                         override(screenWidth, screenWidth)
                 .into(stickerAdapterViewHolder.logoImageView);
 
@@ -68,13 +68,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapterViewHolde
             int position=(Integer)v.getTag();
             // The listener receives the resource id, so callers can load it directly without this
             // array.
-            logoClickListener.clickOnLogoImage(shirtMask[position]);
+            logoClickListener.clickOnLogoImage(stickers[position]);
 
         });
     }
 
     @Override
     public int getItemCount() {
-        return shirtMask.length;
+        return stickers.length;
     }
 }

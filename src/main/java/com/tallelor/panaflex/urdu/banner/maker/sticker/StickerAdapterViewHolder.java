@@ -29,9 +29,9 @@ public class StickerAdapterViewHolder extends RecyclerView.ViewHolder {
         // than cropped.
         logoImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        LinearLayout.LayoutParams layoutParams1=new LinearLayout.LayoutParams(width, height);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(width, height);
 
-        galleryLayout.addView(logoImageView, layoutParams1);
+        galleryLayout.addView(logoImageView, layoutParams);
 
     }
 

@@ -21,7 +21,7 @@ import android.widget.ImageView;
  */
 public class StickerImageView extends StickerView {
 
-    private int screenWidth = 0, screenHeight = 0;
+    private int canvasWidth = 0, canvasHeight = 0;
     private ImageView stickerImageView;
     /**
      * opacityVal is a percentage from 0 to 100; the view's alpha is this value divided by 100.
@@ -148,8 +148,8 @@ public class StickerImageView extends StickerView {
     public void setImageBitmap(Bitmap stickerBitmap) {
         this.stickerBitmap = stickerBitmap;
         // The gradient canvas takes its size from the new bitmap, not from the previous one.
-        screenWidth = 0;
-        screenHeight = 0;
+        canvasWidth = 0;
+        canvasHeight = 0;
         // The unmodified bitmap is kept so that mask and gradient changes always start from the
         // original.
         stickerImageView.setImageBitmap(stickerBitmap);
@@ -163,8 +163,8 @@ public class StickerImageView extends StickerView {
         return maxSize;
     }
 
-    public void setProgressMaxVal(int max) {
-        this.progressSize = max;
+    public void setProgressMaxVal(int progress) {
+        this.progressSize = progress;
     }
 
     public int getProgressMaxVal() {
@@ -174,20 +174,20 @@ public class StickerImageView extends StickerView {
     /**
      * Keeps only the sticker pixels where the mask is opaque; the result has the mask's size.
      */
-    public void setShapeMask(Bitmap pos) {
-        if (pos == null) return;
-        int w = pos.getWidth();
-        int h = pos.getHeight();
+    public void setShapeMask(Bitmap mask) {
+        if (mask == null) return;
+        int w = mask.getWidth();
+        int h = mask.getHeight();
         // The sticker is stretched to the mask's dimensions so the two line up pixel for pixel.
         Bitmap scaled = Bitmap.createScaledBitmap(stickerBitmap, w, h, false);
-        Bitmap bitmap = Bitmap.createBitmap(pos.getWidth(), pos.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps the already drawn sticker, scaled by the mask's alpha, so the sticker must
         // be drawn first.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(scaled, 0, 0, null);
-        canvas.drawBitmap(pos, 0, 0, paint);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
         stickerImageView.setImageBitmap(bitmap);
     }
@@ -310,12 +310,12 @@ public class StickerImageView extends StickerView {
         paint.setAntiAlias(true);
 
         // Before any measurement the canvas size falls back to the bitmap's size.
-        if (screenWidth == 0 || screenHeight == 0) {
-            screenWidth = stickerBitmap.getWidth();
-            screenHeight = stickerBitmap.getHeight();
+        if (canvasWidth == 0 || canvasHeight == 0) {
+            canvasWidth = stickerBitmap.getWidth();
+            canvasHeight = stickerBitmap.getHeight();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         // The bitmap is drawn first so SRC_IN can limit the gradient to its opaque pixels.
@@ -332,7 +332,7 @@ public class StickerImageView extends StickerView {
                 } else if (linearGradientAngel == 1) {
                     // A diagonal that starts at the right edge; for example, with width 200 and
                     // height 50 the gradient runs from (200,0) to (150,50).
-                    s = new LinearGradient(getTxtWidth(), 0, getTxtWidth() - linearGradientHeight, linearGradientHeight, gradientSecondColor,
+                    s = new LinearGradient(getImageWidth(), 0, getImageWidth() - linearGradientHeight, linearGradientHeight, gradientSecondColor,
                             gradientFirstColor, Shader.TileMode.CLAMP);
                 } else if (linearGradientAngel == 2) {
                     s = new LinearGradient(0, 0, 0, linearGradientHeight, gradientSecondColor,
@@ -344,7 +344,7 @@ public class StickerImageView extends StickerView {
                     s = new LinearGradient(0, 0, linearGradientHeight, 0, gradientSecondColor,
                             gradientFirstColor, Shader.TileMode.CLAMP);
                 } else if (linearGradientAngel == 5) {
-                    s = new LinearGradient(getTxtWidth(), 0, getTxtWidth() - linearGradientHeight, linearGradientHeight, gradientFirstColor,
+                    s = new LinearGradient(getImageWidth(), 0, getImageWidth() - linearGradientHeight, linearGradientHeight, gradientFirstColor,
                             gradientSecondColor, Shader.TileMode.CLAMP);
                 } else if (linearGradientAngel == 6) {
                     s = new LinearGradient(0, 0, 0, linearGradientHeight, gradientFirstColor,
@@ -352,7 +352,7 @@ public class StickerImageView extends StickerView {
                 }
                 paint.setShader(s);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawRect(0, 0, screenWidth, screenHeight, paint);
+                canvas.drawRect(0, 0, canvasWidth, canvasHeight, paint);
                 stickerImageView.setImageBitmap(bitmap);
             }
         } else if (gradientType == 2) {
@@ -361,30 +361,30 @@ public class StickerImageView extends StickerView {
                 if (radialGradientAngel == 0) {
                     // The indices choose the centre: 0 is the middle, then the edges and corners.
                     // MIRROR repeats the gradient back and forth beyond the radius.
-                    s = new RadialGradient(getTxtWidth() / 2f, getTxtHeight() / 2f, radialGradientHeight,
+                    s = new RadialGradient(getImageWidth() / 2f, getImageHeight() / 2f, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 1) {
-                    s = new RadialGradient(getTxtWidth(), getTxtHeight() / 2f, radialGradientHeight,
+                    s = new RadialGradient(getImageWidth(), getImageHeight() / 2f, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 2) {
-                    s = new RadialGradient(getTxtWidth() / 2f, 0, radialGradientHeight,
+                    s = new RadialGradient(getImageWidth() / 2f, 0, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 3) {
-                    s = new RadialGradient(0, getTxtHeight() / 2f, radialGradientHeight,
+                    s = new RadialGradient(0, getImageHeight() / 2f, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 4) {
-                    s = new RadialGradient(getTxtWidth(), getTxtHeight(), radialGradientHeight,
+                    s = new RadialGradient(getImageWidth(), getImageHeight(), radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 5) {
                     s = new RadialGradient(0, 0, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 } else if (radialGradientAngel == 6) {
-                    s = new RadialGradient(getTxtWidth(), 0, radialGradientHeight,
+                    s = new RadialGradient(getImageWidth(), 0, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR );
                 }
                 paint.setShader(s);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawRect(0, 0, screenWidth, screenHeight, paint);
+                canvas.drawRect(0, 0, canvasWidth, canvasHeight, paint);
                 stickerImageView.setImageBitmap(bitmap);
             }
         } else if (gradientType == 3) {
@@ -393,25 +393,25 @@ public class StickerImageView extends StickerView {
             Shader s = new SweepGradient(0, sweepGradientHeight, gradientFirstColor, gradientSecondColor);
             paint.setShader(s);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawRect(0, 0, screenWidth, screenHeight, paint);
+            canvas.drawRect(0, 0, canvasWidth, canvasHeight, paint);
             stickerImageView.setImageBitmap(bitmap);
         }
     }
 
-    public int getTxtHeight() {
+    public int getImageHeight() {
         // These getters also update the cached canvas size from the current bitmap.
-        screenHeight = stickerBitmap.getHeight();
-        return screenHeight;
+        canvasHeight = stickerBitmap.getHeight();
+        return canvasHeight;
     }
 
-    public int getTxtWidth() {
-        screenWidth = stickerBitmap.getWidth();
-        return screenWidth;
+    public int getImageWidth() {
+        canvasWidth = stickerBitmap.getWidth();
+        return canvasWidth;
     }
 
-    public int getTxtTriangleLine() {
-        int w = getTxtWidth();
-        int h = getTxtHeight();
+    public int getImageTriangleLine() {
+        int w = getImageWidth();
+        int h = getImageHeight();
         // The diagonal length; for example, a 300 by 400 bitmap gives 500. The int multiplication
         // can overflow for very large sides.
         return (int) Math.sqrt(w * w + h * h);

@@ -10,8 +10,8 @@ public class SizeMBUtils {
 
     public static float megaBytesFree() {
         // Despite the names, these values are in bytes, not megabytes.
-        float free = Runtime.getRuntime().totalMemory();
-        return megaBytesAvailable() - free;
+        float allocated = Runtime.getRuntime().totalMemory();
+        return megaBytesAvailable() - allocated;
     }
 
     public static float megaBytesUsed() {

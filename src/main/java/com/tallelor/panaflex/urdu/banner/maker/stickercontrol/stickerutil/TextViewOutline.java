@@ -11,8 +11,8 @@ public class TextViewOutline extends AppCompatTextView {
     private boolean isDrawing;
     private float _strokeWidth = 0.0f;
     private int _strokeColor = 0xffff0000;
-    private int newCode = 0;
-    private int alphaVa = 10;
+    private int strokeColorWithAlpha = 0;
+    private int strokeAlphaStep = 10;
 
     public TextViewOutline(Context context) {
         super(context);
@@ -20,8 +20,9 @@ public class TextViewOutline extends AppCompatTextView {
 
     public void setStrokeColor(int color)  {
         _strokeColor = color;
-        // alphaVa indexes ConvertUtil.strokeAlphaCode, so it must stay within that array's bounds.
-        getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+        // strokeAlphaStep indexes ConvertUtil.strokeAlphaCode, so it must stay within that array's
+        // bounds.
+        setStrokeColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaStep]);
     }
 
     public void setStrokeWidth(float strokeWidth) {
@@ -32,8 +33,8 @@ public class TextViewOutline extends AppCompatTextView {
 
     public void setStrokeAlpha(int alphaValue)
     {
-        alphaVa = alphaValue;
-        getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+        strokeAlphaStep = alphaValue;
+        setStrokeColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaStep]);
     }
 
     @Override
@@ -46,13 +47,13 @@ public class TextViewOutline extends AppCompatTextView {
             int currentTextColor = getCurrentTextColor();
 
             // A computed color of zero (fully transparent black) is recomputed here on every draw.
-            if(newCode == 0){
-                getColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[alphaVa]);
+            if(strokeColorWithAlpha == 0){
+                setStrokeColorWithAlpha(_strokeColor, ConvertUtil.strokeAlphaCode[strokeAlphaStep]);
             }
 
             // Outline pass: the stroke color with its scaled alpha, drawn with STROKE style before
             // the fill pass.
-            setTextColor(newCode);
+            setTextColor(strokeColorWithAlpha);
             textPaint.setStyle(Paint.Style.STROKE);
             textPaint.setStrokeWidth(_strokeWidth);
 
@@ -69,10 +70,10 @@ public class TextViewOutline extends AppCompatTextView {
         super.onDraw(canvas);
     }
 
-    private void getColorWithAlpha(int color, float ratio) {
+    private void setStrokeColorWithAlpha(int color, float ratio) {
         // Scales only the alpha channel, e.g. alpha 255 with ratio 0.5 gives round(127.5) = 128;
         // RGB is kept.
-        newCode = Color.argb(Math.round(Color.alpha(color)*ratio), Color.red(color), Color.green(color), Color.blue(color));
+        strokeColorWithAlpha = Color.argb(Math.round(Color.alpha(color)*ratio), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     @Override

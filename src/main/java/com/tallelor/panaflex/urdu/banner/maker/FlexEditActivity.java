@@ -1207,7 +1207,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             findViewById(R.id.alignBoldBtn).setOnClickListener(v -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     //Bold Value.
-                    ((StickerTextView) selectedSticker).setTextBold(1);
+                    ((StickerTextView) selectedSticker).setTextBold(Typeface.BOLD);
                 } else {
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }
@@ -1223,7 +1223,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             findViewById(R.id.alignItalicBtn).setOnClickListener(v -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     //italic Value
-                    ((StickerTextView) selectedSticker).setTextBold(2);
+                    ((StickerTextView) selectedSticker).setTextBold(Typeface.ITALIC);
                 } else {
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }

@@ -26,7 +26,7 @@ import com.tallelor.panaflex.urdu.banner.maker.stickercontrol.stickerutil.TextVi
  */
 public class StickerTextView extends StickerView {
 
-    private TextViewOutline stickerTextView1;
+    private TextViewOutline textView;
     private Context mContext;
     private boolean isCapitalize;
     private int xRotate,yRotate, zRotate,
@@ -80,30 +80,30 @@ public class StickerTextView extends StickerView {
      */
     @Override
     public View getMainView() {
-        if (stickerTextView1 != null)
-            return stickerTextView1;
+        if (textView != null)
+            return textView;
 
-       stickerTextView1 = new TextViewOutline(getContext());
-       stickerTextView1.setTextColor(Color.BLACK);
-       stickerTextView1.setGravity(Gravity.CENTER);
-       stickerTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
-       stickerTextView1.setShadowLayer(4,0f,0f,Color.BLACK);
+       textView = new TextViewOutline(getContext());
+       textView.setTextColor(Color.BLACK);
+       textView.setGravity(Gravity.CENTER);
+       textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,30);
+       textView.setShadowLayer(4,0f,0f,Color.BLACK);
         // Records that the paint carries a shadow, so stroke setters know to clear it before
         // drawing an outline.
         isShadowLayer=true;
         RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        stickerTextView1.setLayoutParams(relParams);
+        textView.setLayoutParams(relParams);
         // The flip control is hidden for text stickers.
         if (getImageViewFlip() != null) {
             getImageViewFlip().setVisibility(View.GONE);
         }
-        return stickerTextView1;
+        return textView;
     }
 
     public void setText(String textStr) {
-        if (stickerTextView1 != null) {
-            stickerTextView1.setText(textStr);
+        if (textView != null) {
+            textView.setText(textStr);
             this.textStr=textStr;
         }
     }
@@ -112,28 +112,28 @@ public class StickerTextView extends StickerView {
      * Each move step shifts the view by 2 pixels inside the sticker frame.
      */
     public void onTextStickerMoveUp() {
-        if (stickerTextView1 == null)return;
-        float y = stickerTextView1.getY();
-        stickerTextView1.setY(y - 2.0f);
+        if (textView == null)return;
+        float y = textView.getY();
+        textView.setY(y - 2.0f);
     }
 
     public void onTextStickerMoveDown() {
-        if (stickerTextView1 == null)return;
-        float y = stickerTextView1.getY();
-        stickerTextView1.setY(y + 2.0f);
+        if (textView == null)return;
+        float y = textView.getY();
+        textView.setY(y + 2.0f);
     }
 
 
     public void onTextStickerMoveLeft() {
-        if (stickerTextView1 == null)return;
-        float x = stickerTextView1.getX();
-        stickerTextView1.setX(x - 2.0f);
+        if (textView == null)return;
+        float x = textView.getX();
+        textView.setX(x - 2.0f);
     }
 
     public void onTextStickerMoveRight() {
-        if (stickerTextView1 == null)return;
-        float x = stickerTextView1.getX();
-        stickerTextView1.setX(x + 2.0f);
+        if (textView == null)return;
+        float x = textView.getX();
+        textView.setX(x + 2.0f);
     }
 
     /**
@@ -141,9 +141,9 @@ public class StickerTextView extends StickerView {
      * displayed text, which may be the capitalized form.
      */
     public boolean copyTxt() {
-        if(stickerTextView1 == null) return false;
+        if(textView == null) return false;
         ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("text", stickerTextView1.getText());
+        ClipData clip = ClipData.newPlainText("text", textView.getText());
         if(clipboard !=null){
             clipboard.setPrimaryClip(clip);
             return true;
@@ -156,8 +156,8 @@ public class StickerTextView extends StickerView {
      */
     public void onTextEdited(String text) {
         if(!textStr.equals(text)) {
-            if (stickerTextView1 == null) return;
-            stickerTextView1.setText(text);
+            if (textView == null) return;
+            textView.setText(text);
             textStr=text;
         }
     }
@@ -168,9 +168,9 @@ public class StickerTextView extends StickerView {
      */
     public void setTextColor(int color) {
         if(color != txtColor) {
-            if (stickerTextView1 == null) return;
-            stickerTextView1.getPaint().setShader(null);
-            stickerTextView1.setTextColor(color);
+            if (textView == null) return;
+            textView.getPaint().setShader(null);
+            textView.setTextColor(color);
             txtColor = color;
         }
     }
@@ -178,8 +178,8 @@ public class StickerTextView extends StickerView {
         return txtColor;
     }
     public void onTextFontChanged(Typeface face) {
-        if (stickerTextView1 == null) return;
-        stickerTextView1.setTypeface(face);
+        if (textView == null) return;
+        textView.setTypeface(face);
     }
 
     /**
@@ -188,71 +188,71 @@ public class StickerTextView extends StickerView {
      * restores the text.
      */
     public void setTextCapitalization() {
-        if (stickerTextView1 == null) return;
+        if (textView == null) return;
         if (textStr != null) {
             if (isCapitalize) {
                 isCapitalize = false;
-                stickerTextView1.setText(textStr);
+                textView.setText(textStr);
             } else {
                 isCapitalize = true;
                 String friendlyStr = textStr.substring(0, 1).toUpperCase() +
                         textStr.substring(1).toLowerCase();
-                stickerTextView1.setText(friendlyStr);
+                textView.setText(friendlyStr);
             }
         }
     }
 
     /**
-     * Style code 1 toggles bold and code 2 toggles italic, keeping the other attribute. Any other
-     * combination is passed straight to setTypeface as a style.
+     * Typeface.BOLD toggles bold and Typeface.ITALIC toggles italic, keeping the other attribute.
+     * Any other combination is passed straight to setTypeface as a style.
      */
     public void setTextBold(int fontStyle) {
-        if (stickerTextView1 == null) return;
-        Typeface tf = stickerTextView1.getTypeface();
-        if (fontStyle == 1 && tf.getStyle() == Typeface.BOLD) {
-            stickerTextView1.setTypeface(tf, Typeface.NORMAL);
-        } else if (fontStyle == 1 && tf.getStyle() == Typeface.ITALIC) {
-            stickerTextView1.setTypeface(tf, Typeface.BOLD_ITALIC);
-        } else if(fontStyle == 1 && tf.getStyle() == Typeface.BOLD_ITALIC) {
-            stickerTextView1.setTypeface(tf, Typeface.ITALIC);
-        }else if(fontStyle == 2 && tf.getStyle() == Typeface.ITALIC) {
-            stickerTextView1.setTypeface(tf, Typeface.NORMAL);
-        }else if(fontStyle == 2 && tf.getStyle() == Typeface.BOLD) {
-            stickerTextView1.setTypeface(tf, Typeface.BOLD_ITALIC);
-        }else if(fontStyle == 2 && tf.getStyle() == Typeface.BOLD_ITALIC) {
-            stickerTextView1.setTypeface(tf, Typeface.BOLD);
+        if (textView == null) return;
+        Typeface tf = textView.getTypeface();
+        if (fontStyle == Typeface.BOLD && tf.getStyle() == Typeface.BOLD) {
+            textView.setTypeface(tf, Typeface.NORMAL);
+        } else if (fontStyle == Typeface.BOLD && tf.getStyle() == Typeface.ITALIC) {
+            textView.setTypeface(tf, Typeface.BOLD_ITALIC);
+        } else if(fontStyle == Typeface.BOLD && tf.getStyle() == Typeface.BOLD_ITALIC) {
+            textView.setTypeface(tf, Typeface.ITALIC);
+        }else if(fontStyle == Typeface.ITALIC && tf.getStyle() == Typeface.ITALIC) {
+            textView.setTypeface(tf, Typeface.NORMAL);
+        }else if(fontStyle == Typeface.ITALIC && tf.getStyle() == Typeface.BOLD) {
+            textView.setTypeface(tf, Typeface.BOLD_ITALIC);
+        }else if(fontStyle == Typeface.ITALIC && tf.getStyle() == Typeface.BOLD_ITALIC) {
+            textView.setTypeface(tf, Typeface.BOLD);
         }
         else {
-            stickerTextView1.setTypeface(tf, fontStyle);
+            textView.setTypeface(tf, fontStyle);
         }
     }
 
     public void setTextUnderLine() {
-        if (stickerTextView1 == null) return;
+        if (textView == null) return;
        // The flag is set exactly when OR-ing it in leaves the flags unchanged, so this branch
        // removes the underline and the other adds it.
-       if (stickerTextView1.getPaintFlags() == (stickerTextView1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG)) {
-            stickerTextView1.setPaintFlags(stickerTextView1.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+       if (textView.getPaintFlags() == (textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG)) {
+            textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            stickerTextView1.setPaintFlags(stickerTextView1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
     public void textAlignment(int align) {
         if(txtGravity != align) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             // Vertical centering is always kept, so the caller only chooses the horizontal
             // gravity.
-            stickerTextView1.setGravity(Gravity.CENTER_VERTICAL | align);
-            stickerTextView1.invalidate();
+            textView.setGravity(Gravity.CENTER_VERTICAL | align);
+            textView.invalidate();
             txtGravity = align;
         }
     }
     public void setAlphaVal(int alphaVal) {
         if(opacityVal != alphaVal) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             // Opacity is a percentage, so 100 -> 1.0f and 40 -> 0.4f.
-            stickerTextView1.setAlpha(alphaVal / 100.0f);
+            textView.setAlpha(alphaVal / 100.0f);
             opacityVal = alphaVal;
         }
     }
@@ -264,10 +264,10 @@ public class StickerTextView extends StickerView {
      * in getMainView.
      */
     public void setTextSizeVal(int progress) {
-        if (stickerTextView1 == null) return;
+        if (textView == null) return;
         if (txtSize != progress) {
             txtSize = progress;
-            stickerTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP , txtSize + 15);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP , txtSize + 15);
         }
     }
     public int getTextSizeVal() {
@@ -275,13 +275,13 @@ public class StickerTextView extends StickerView {
     }
     public void setZRotate(int zValue) {
         if(zRotate != zValue) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             // Animates only z, from the old angle to the new one, and leaves x and y as they are.
             // With 1 ms and fill-after, the rotation shows at once and stays.
             RotateAnimationClass anim = new RotateAnimationClass(xRotate, xRotate, yRotate, yRotate, zRotate, zValue);
             anim.setFillAfter(true);
             anim.setDuration(1);
-            stickerTextView1.startAnimation(anim);
+            textView.startAnimation(anim);
             zRotate = zValue;
         }
     }
@@ -290,15 +290,15 @@ public class StickerTextView extends StickerView {
     }
     public void setTextLetterSpacing(int progress) {
         if (letterSpacing != progress) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             // The stored position only changes on devices that apply the spacing. On older ones
             // the call has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Maps the slider to em units around 6: 6 -> 0.0, 16 -> 1.0, 0 -> -0.6.
                 float letterSpacingValue = (progress - 6) / 10.0F;
-                stickerTextView1.getPaint().setLetterSpacing(letterSpacingValue);
+                textView.getPaint().setLetterSpacing(letterSpacingValue);
                 letterSpacing = progress;
-                stickerTextView1.requestLayout();
+                textView.requestLayout();
             }
         }
     }
@@ -307,14 +307,14 @@ public class StickerTextView extends StickerView {
     }
     public void setTextLineSpacing(int progress) {
         if (lineSpacing != progress) {
-            if (stickerTextView1 == null) return;
-            stickerTextView1.getPaint().getFontMetricsInt(null);
+            if (textView == null) return;
+            textView.getPaint().getFontMetricsInt(null);
             // The slider is centered on 50 and adds extra pixels between lines: 50 -> 0, 70 ->
             // +20, 30 -> -20.
             int lineSpacingValue = progress - 50;
-            stickerTextView1.setLineSpacing(lineSpacingValue, 1.0F);
+            textView.setLineSpacing(lineSpacingValue, 1.0F);
             lineSpacing = progress;
-            stickerTextView1.requestLayout();
+            textView.requestLayout();
         }
     }
     public int getTextLineSpacing() {
@@ -326,25 +326,25 @@ public class StickerTextView extends StickerView {
      */
     public void setShadowDy(int value) {
         if(value != shadowY) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             isShadowLayer=true;
-            stickerTextView1.setShadowLayer(shadowRadius, stickerTextView1.getShadowDx(), value, shadowColor);
+            textView.setShadowLayer(shadowRadius, textView.getShadowDx(), value, shadowColor);
             shadowY = value;
         }
     }
     public void setShadowRadius(int value) {
         if(value != shadowRadius) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             this.shadowRadius = value;
             isShadowLayer=true;
-            stickerTextView1.setShadowLayer(value, stickerTextView1.getShadowDx(), shadowY, shadowColor);
+            textView.setShadowLayer(value, textView.getShadowDx(), shadowY, shadowColor);
         }
     }
     public void setShadowColor(int value) {
         if(value != shadowColor) {
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             isShadowLayer=true;
-            stickerTextView1.setShadowLayer(shadowRadius, stickerTextView1.getShadowDx(), shadowY, value);
+            textView.setShadowLayer(shadowRadius, textView.getShadowDx(), shadowY, value);
             shadowColor = value;
         }
     }
@@ -365,16 +365,16 @@ public class StickerTextView extends StickerView {
     public void setStrokeWidth(int value) {
         if(value != strokeWidth) {
             strokeWidth =value;
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             // The stroke setters remove the paint shadow so it does not draw under the outline.
             // The flag records that it has been cleared.
             if(isShadowLayer) {
-                stickerTextView1.getPaint().clearShadowLayer();
+                textView.getPaint().clearShadowLayer();
                 isShadowLayer=false;
             }
             // The slider works in tenths of a pixel, so 25 -> 2.5f.
-            stickerTextView1.setStrokeWidth(strokeWidth / 10F);
-            stickerTextView1.invalidate();
+            textView.setStrokeWidth(strokeWidth / 10F);
+            textView.invalidate();
         }
     }
     public int getStrokeWidth() {
@@ -385,13 +385,13 @@ public class StickerTextView extends StickerView {
         // remembered for later.
         if(value != strokeColor && strokeWidth != 0.0f) {
             strokeColor =value;
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             if(isShadowLayer) {
-                stickerTextView1.getPaint().clearShadowLayer();
+                textView.getPaint().clearShadowLayer();
                 isShadowLayer = false;
             }
-            stickerTextView1.setStrokeColor(strokeColor);
-            stickerTextView1.invalidate();
+            textView.setStrokeColor(strokeColor);
+            textView.invalidate();
         }
     }
     public int getStrokeColor(){
@@ -400,13 +400,13 @@ public class StickerTextView extends StickerView {
     public void setStrokeAlpha(int value) {
         if(value != strokeOpacityVal && strokeWidth != 0.0f) {
             strokeOpacityVal = value;
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             if(isShadowLayer) {
-                stickerTextView1.getPaint().clearShadowLayer();
+                textView.getPaint().clearShadowLayer();
                 isShadowLayer = false;
             }
-            stickerTextView1.setStrokeAlpha(strokeOpacityVal);
-            stickerTextView1.invalidate();
+            textView.setStrokeAlpha(strokeOpacityVal);
+            textView.invalidate();
         }
     }
 
@@ -518,7 +518,7 @@ public class StickerTextView extends StickerView {
         Shader mTextShader = null;
         if (gradientType ==1) {
              if(linearGradientHeight>0) {
-                 stickerTextView1.getPaint().setShader(null);
+                 textView.getPaint().setShader(null);
                  if (linearGradientAngel == 0) {
                      // The gradient runs over linearGradientHeight pixels and CLAMP holds the end
                      // colors beyond it, so a height of 100 fades across the first 100 pixels
@@ -546,14 +546,14 @@ public class StickerTextView extends StickerView {
                      mTextShader = new LinearGradient(0, 0, 0, linearGradientHeight,
                              gradientFirstColor, gradientSecondColor, Shader.TileMode.CLAMP);
                  }
-                 if (stickerTextView1 == null) return;
+                 if (textView == null) return;
                  isShader=true;
-                 stickerTextView1.getPaint().setShader(mTextShader);
+                 textView.getPaint().setShader(mTextShader);
              }
         }
         else if (gradientType == 2) {
             if(radialGradientHeight>0) {
-                stickerTextView1.getPaint().setShader(null);
+                textView.getPaint().setShader(null);
                 if (radialGradientAngel == 0) {
                     // MIRROR repeats the rings outward, so a radius smaller than the text gives
                     // alternating bands.
@@ -578,33 +578,33 @@ public class StickerTextView extends StickerView {
                     mTextShader = new RadialGradient(getTxtWidth(), 0, radialGradientHeight,
                             gradientFirstColor, gradientSecondColor, Shader.TileMode.MIRROR);
                 }
-                if (stickerTextView1 == null) return;
+                if (textView == null) return;
                 isShader=true;
-                stickerTextView1.getPaint().setShader(mTextShader);
+                textView.getPaint().setShader(mTextShader);
            }
         }
         else if (gradientType ==3) {
-            stickerTextView1.getPaint().setShader(null);
+            textView.getPaint().setShader(null);
           // The sweep center sits on the left edge, at sweepGradientHeight pixels down.
           SweepGradient gradient = new SweepGradient(0, sweepGradientHeight, gradientFirstColor, gradientSecondColor);
-            if (stickerTextView1 == null) return;
+            if (textView == null) return;
             isShader=true;
-            stickerTextView1.getPaint().setShader(gradient);
+            textView.getPaint().setShader(gradient);
         }
-        stickerTextView1.invalidate();
+        textView.invalidate();
     }
    /**
     * Line height plus one text size, as a rough box height used to place radial centers.
     */
    public int getTxtHeight() {
-        return (int)(stickerTextView1.getLineHeight()+stickerTextView1.getPaint().getTextSize());
+        return (int)(textView.getLineHeight()+textView.getPaint().getTextSize());
    }
   /**
    * Measured text width plus one text size of margin: with a 40 px size and 300 px text this gives
    * 340. textStr must be non-null.
    */
   public int getTxtWidth() {
-      return (int)(stickerTextView1.getPaint().measureText(textStr)+stickerTextView1.getPaint().getTextSize());
+      return (int)(textView.getPaint().measureText(textStr)+textView.getPaint().getTextSize());
   }
 
   /**
@@ -616,7 +616,7 @@ public class StickerTextView extends StickerView {
       return (int) Math.sqrt(txtWidth*txtWidth+txtHeight*txtHeight);
   }
     public String getText() {
-        if(stickerTextView1!=null) return stickerTextView1.getText().toString();
+        if(textView!=null) return textView.getText().toString();
         return null;
     }
     @Override

@@ -97,7 +97,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     private boolean controlTxtPanelOpen, colorTxtPanelOpen, alignTxtPaneOpen, opacityTxtPanelOpen, resizeTxtPanelOpen, rotateTxtPanelOpen, shadowTxtPanelOpen, strokeTxtPanelOpen, fontTxtPanelOpen, gredientTxtPaneOpen;
     private boolean layerPanelOpen;
     private boolean bgCollectionOpen = false, shapePanelOpen = false;
-    private EditText popUpEditTxt1;
+    private EditText popUpEditTxt;
     private final String[] colorCode = {"", "", "#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000", "#ffee90", "#ffd700", "#daa520", "#b8860b",
             "#ccff66", "#adff2f", "#00fa9a", "#00ff7f", "#00ff00", "#32cd32", "#3cb371", "#99cccc", "#66cccc", "#339999", "#669999", "#006666", "#336666",
             "#ffcccc", "#ff9999", "#ff6666", "#ff3333", "#ff0033", "#cc0033"};
@@ -192,10 +192,10 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             // Five columns less a 10px margin. On a 1080px wide screen that is 1080 / 5 - 10 =
             // 206px per cell.
             int viewSize = (width / 5) - 10;
-            RecyclerView horizontalNumbersView = findViewById(R.id.logoBoxRecyclerView);
-            horizontalNumbersView.setLayoutManager(new GridLayoutManager(this, 5));
+            RecyclerView logoBoxView = findViewById(R.id.logoBoxRecyclerView);
+            logoBoxView.setLayoutManager(new GridLayoutManager(this, 5));
             StickerAdapter adapter = new StickerAdapter(this, viewSize, viewSize, clickListener);
-            horizontalNumbersView.setAdapter(adapter);
+            logoBoxView.setAdapter(adapter);
             ImageView ibLogoBackGallery = findViewById(R.id.logoGalleryBtn);
             ibLogoBackGallery.setOnClickListener(v -> {
                 // The shared flag tells the crop result handler to add the picked image as a
@@ -812,24 +812,24 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
 
     private void bgBox() {
         if (!bgCollectionOpen) {
-            final RelativeLayout bkCollView = findViewById(R.id.bgCollView);
-            bkCollView.setVisibility(View.VISIBLE);
+            final RelativeLayout bgCollView = findViewById(R.id.bgCollView);
+            bgCollView.setVisibility(View.VISIBLE);
             bgCollectionOpen = true;
             FlexClickListener clickListener = resId -> {
-                Bitmap bm = BitmapFactory.decodeResource(getResources(), resId);
-                if (bm != null) {
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+                if (bitmap != null) {
                     // The background is fitted into the full width and half the screen height. For
                     // 1080x1920 that box is 1080x960.
-                    Bitmap backGBitmap = ConstantData.createScaledBitmap(bm, ScalingUtility.ScalingLogic.FIT, screenWidth, (screenHeight / 2));
-                    BitmapDrawable ob = new BitmapDrawable(getResources(), backGBitmap);
-                    canvasSaveView.setBackground(ob);
+                    Bitmap backGBitmap = ConstantData.createScaledBitmap(bitmap, ScalingUtility.ScalingLogic.FIT, screenWidth, (screenHeight / 2));
+                    BitmapDrawable background = new BitmapDrawable(getResources(), backGBitmap);
+                    canvasSaveView.setBackground(background);
                 }
             };
             int width = screenWidth / 4;
-            RecyclerView horizontalPorView = findViewById(R.id.bgBoxRecyclerView);
-            horizontalPorView.setLayoutManager(new GridLayoutManager(this, 4));
+            RecyclerView bgBoxView = findViewById(R.id.bgBoxRecyclerView);
+            bgBoxView.setLayoutManager(new GridLayoutManager(this, 4));
             FlexAdapter adapter = new FlexAdapter(this, width - 10, width - 10, clickListener);
-            horizontalPorView.setAdapter(adapter);
+            bgBoxView.setAdapter(adapter);
             ImageView ibBackGallery = findViewById(R.id.bgGalleryBtn);
             ibBackGallery.setOnClickListener(v -> {
                 // This routes the cropped result to canvasSaveView's background instead of adding
@@ -967,12 +967,12 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             // The panel is brought to the front so it is not hidden behind stickers added to the
             // canvas after it.
             replyView.bringToFront();
-            popUpEditTxt1 = findViewById(R.id.editText);
-            popUpEditTxt1.setOnTouchListener((v, event) -> {
+            popUpEditTxt = findViewById(R.id.editText);
+            popUpEditTxt.setOnTouchListener((v, event) -> {
                 // Turning off focus keeps the system keyboard from opening, because the custom
                 // Urdu keypad takes over input.
-                popUpEditTxt1.setFocusableInTouchMode(false);
-                popUpEditTxt1.setFocusable(false);
+                popUpEditTxt.setFocusableInTouchMode(false);
+                popUpEditTxt.setFocusable(false);
                 urduKeyBoard = findViewById(R.id.urduKeyBoard);
                 if (urduKeyBoard.getVisibility() == View.GONE) {
                     urduKeyBoard.setVisibility(View.VISIBLE);
@@ -983,7 +983,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     if (mBChange != null) {
                         mBChange.setTag("shifton");
                     }
-                    urduKeyPad(popUpEditTxt1);
+                    urduKeyPad(popUpEditTxt);
 
                 }
 
@@ -993,28 +993,28 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             if (isEdit) {//Edit already available text
                 TextView txtTitle = findViewById(R.id.titleDialogAddTxt);
                 txtTitle.setText(R.string.edit_text_title);
-                popUpEditTxt1.setText(tempTxt);
+                popUpEditTxt.setText(tempTxt);
             } else {
                 ((TextView) findViewById(R.id.titleDialogAddTxt)).setText("Add Text");
-                popUpEditTxt1.setText("");
+                popUpEditTxt.setText("");
             }
             findViewById(R.id.txtOK).setOnClickListener(view -> {
                 // An empty entry is refused with a toast, both for new text and for edits.
-                if (popUpEditTxt1.getText().length() > 0) {
+                if (popUpEditTxt.getText().length() > 0) {
 
-                    if (popUpEditTxt1.getText().toString().equalsIgnoreCase("")) {
+                    if (popUpEditTxt.getText().toString().equalsIgnoreCase("")) {
                         Toast.makeText(FlexEditActivity.this, "No Text Enter..", Toast.LENGTH_LONG).show();
                     } else {
                         //save text control if edit mode is enable.
                         if (isEdit) {
                             if (selectedSticker != null) {//Check already selected
                                 if (selectedSticker instanceof StickerTextView) {
-                                    ((StickerTextView) selectedSticker).onTextEdited(popUpEditTxt1.getText().toString());
+                                    ((StickerTextView) selectedSticker).onTextEdited(popUpEditTxt.getText().toString());
                                 }
                             }
                         } else {//When in create text control
                             //add new text
-                            onTextAdded(popUpEditTxt1.getText().toString());
+                            onTextAdded(popUpEditTxt.getText().toString());
                         }
                         // if the Urdu keyboard is open then close it
                         if (urduKeyBoard != null && urduKeyBoard.getVisibility() == View.VISIBLE) {
@@ -1022,9 +1022,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                         }
                         // The text panel is closed only after a successful add or edit, so the
                         // typed text stays in place after a rejected entry.
-                        RelativeLayout replyView1 = findViewById(R.id.keyBoardView);
-                        if (replyView1.getVisibility() == View.VISIBLE) {
-                            replyView1.setVisibility(View.GONE);
+                        if (replyView.getVisibility() == View.VISIBLE) {
+                            replyView.setVisibility(View.GONE);
                         }
                     }
 
@@ -1038,9 +1037,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 if (urduKeyBoard != null && urduKeyBoard.getVisibility() == View.VISIBLE) {
                     urduKeyBoard.setVisibility(View.GONE);
                 }
-                RelativeLayout replyView12 = findViewById(R.id.keyBoardView);
-                if (replyView12.getVisibility() == View.VISIBLE) {
-                    replyView12.setVisibility(View.GONE);
+                if (replyView.getVisibility() == View.VISIBLE) {
+                    replyView.setVisibility(View.GONE);
                 }
             });
         }
@@ -1142,8 +1140,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!colorTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(1);
-            LinearLayout footerControlLayout = findViewById(R.id.colorPanelView);
-            footerControlLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerColorLayout = findViewById(R.id.colorPanelView);
+            footerColorLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.colorImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.color_click));
@@ -1179,10 +1177,10 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             };
-            RecyclerView verView = findViewById(R.id.colorPanelRecyclerView);
-            verView.setLayoutManager(new GridLayoutManager(this, 5));
+            RecyclerView colorView = findViewById(R.id.colorPanelRecyclerView);
+            colorView.setLayoutManager(new GridLayoutManager(this, 5));
             ColorPanelAdapter adapter = new ColorPanelAdapter(clickListener);
-            verView.setAdapter(adapter);
+            colorView.setAdapter(adapter);
         }
     }
 
@@ -1263,8 +1261,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!gredientTxtPaneOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(4);
-            LinearLayout footerAlignLayout = findViewById(R.id.gredientTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerGradientLayout = findViewById(R.id.gredientTxtPanelView);
+            footerGradientLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.gredientImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gradient_click));
@@ -1307,7 +1305,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }
             });
-            SeekBar seekbar_opacity = findViewById(R.id.seekBarLinearColorControl);
+            SeekBar seekbar_linear = findViewById(R.id.seekBarLinearColorControl);
             if (selectedSticker != null) {
                 if (selectedSticker instanceof StickerTextView) {
                     gradientType = ((StickerTextView) selectedSticker).getGradientType();
@@ -1316,7 +1314,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     openGradientType(gradientType, false);
                 }
             }
-            seekbar_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            seekbar_linear.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (selectedSticker != null) {
@@ -1343,8 +1341,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             });
-            SeekBar seekbar_opacity_ = findViewById(R.id.seekBarRadialColorControl);
-            seekbar_opacity_.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            SeekBar seekbar_radial = findViewById(R.id.seekBarRadialColorControl);
+            seekbar_radial.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (selectedSticker != null) {
@@ -1371,8 +1369,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             });
-            SeekBar seekbar_opacity__ = findViewById(R.id.seekBarSweepColorControl);
-            seekbar_opacity__.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            SeekBar seekbar_sweep = findViewById(R.id.seekBarSweepColorControl);
+            seekbar_sweep.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (selectedSticker != null) {
@@ -1399,8 +1397,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             });
-            ImageView liner_gradient = findViewById(R.id.linear_Img);
-            liner_gradient.setOnClickListener(v -> {
+            ImageView linear_gradient = findViewById(R.id.linear_Img);
+            linear_gradient.setOnClickListener(v -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     if (gradientType != 1) {
                         gradientType = 1;//1 mean Linear
@@ -1418,8 +1416,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }
             });
-            ImageView radiago = findViewById(R.id.radial_Img);
-            radiago.setOnClickListener(v -> {
+            ImageView radial_gradient = findViewById(R.id.radial_Img);
+            radial_gradient.setOnClickListener(v -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     if (gradientType != 2) {
                         gradientType = 2;//2 mean Radial
@@ -1437,8 +1435,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }
             });
-            ImageView reflectedGo = findViewById(R.id.reflected_Img);
-            reflectedGo.setOnClickListener(v -> {
+            ImageView sweep_gradient = findViewById(R.id.reflected_Img);
+            sweep_gradient.setOnClickListener(v -> {
                 if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                     if (gradientType != 3) {
                         gradientType = 3;//3 mean Sweep
@@ -1498,12 +1496,12 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                                             gh = 0;
                                         }
                                         ((StickerTextView) selectedSticker).setLinearGradientHeightInitial(gh / 2);
-                                        seekbar_opacity.setProgress(gh / 2);
+                                        seekbar_linear.setProgress(gh / 2);
                                         // setProgress runs before setMax, so a starting value
                                         // above the old max is clamped to it.
-                                        seekbar_opacity.setMax(gh);
+                                        seekbar_linear.setMax(gh);
                                     } else {
-                                        seekbar_opacity.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
+                                        seekbar_linear.setProgress(((StickerTextView) selectedSticker).getLinearGradientHeight());
                                     }
                                     ((StickerTextView) selectedSticker).setLinearGradientAngel(progress);
                                 }
@@ -1543,8 +1541,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!opacityTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(5);
-            RelativeLayout footerAlignLayout = findViewById(R.id.opacityTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            RelativeLayout footerOpacityLayout = findViewById(R.id.opacityTxtPanelView);
+            footerOpacityLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.opacityImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opcatiy_click));
@@ -1607,8 +1605,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!resizeTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(6);
-            RelativeLayout footerAlignLayout = findViewById(R.id.resizeTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            RelativeLayout footerResizeLayout = findViewById(R.id.resizeTxtPanelView);
+            footerResizeLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.resizeImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.resize_click));
@@ -1674,8 +1672,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!rotateTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(7);
-            RelativeLayout footerAlignLayout = findViewById(R.id.rotateTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            RelativeLayout footerRotateLayout = findViewById(R.id.rotateTxtPanelView);
+            footerRotateLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.rotateImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.rotation_click));
@@ -1738,8 +1736,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!shadowTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(9);
-            LinearLayout footerAlignLayout = findViewById(R.id.shadowTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerShadowLayout = findViewById(R.id.shadowTxtPanelView);
+            footerShadowLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.shadowImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.shadow_click));
@@ -1825,8 +1823,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!strokeTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(10);
-            LinearLayout footerAlignLayout = findViewById(R.id.strokeTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerStrokeLayout = findViewById(R.id.strokeTxtPanelView);
+            footerStrokeLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.strokeImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.strocke_click));
@@ -1926,8 +1924,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!fontTxtPanelOpen) {
             //For this plan Close Text, Effect Plan
             closeTxtBarFooter(11);
-            RelativeLayout footerAlignLayout = findViewById(R.id.fontTxtPanelView);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            RelativeLayout footerFontLayout = findViewById(R.id.fontTxtPanelView);
+            footerFontLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.fontsImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.font_click));
@@ -1942,11 +1940,11 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                 }
             };
-            RecyclerView horizontalNumbersView = findViewById(R.id.fontPanelRecyclerView);
-            horizontalNumbersView.setHasFixedSize(true);
-            horizontalNumbersView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            RecyclerView fontView = findViewById(R.id.fontPanelRecyclerView);
+            fontView.setHasFixedSize(true);
+            fontView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             FontAdapter adapter = new FontAdapter(clickListener);
-            horizontalNumbersView.setAdapter(adapter);
+            fontView.setAdapter(adapter);
         }
     }
     //End Text Menu Bar Note**do Not remove any if}else if{
@@ -1978,14 +1976,14 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                         try {
                             byte[] byteArray = result.getData().getByteArrayExtra("BytesImage");
                             if (byteArray != null) {
-                                Bitmap bln = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                                if (bln != null) {
+                                Bitmap cropped = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                                if (cropped != null) {
                                     if (ConstantData.IS_BG_PHOTO) {
-                                        Bitmap backGBitmap = ConstantData.createScaledBitmap(bln, ScalingUtility.ScalingLogic.FIT, screenWidth, (screenHeight / 2));
-                                        BitmapDrawable ob = new BitmapDrawable(getResources(), backGBitmap);
-                                        canvasSaveView.setBackground(ob);
+                                        Bitmap backGBitmap = ConstantData.createScaledBitmap(cropped, ScalingUtility.ScalingLogic.FIT, screenWidth, (screenHeight / 2));
+                                        BitmapDrawable background = new BitmapDrawable(getResources(), backGBitmap);
+                                        canvasSaveView.setBackground(background);
                                     } else {
-                                        addLogoImageOnCanvas(bln);
+                                        addLogoImageOnCanvas(cropped);
                                     }
                                 }
                             }
@@ -2198,8 +2196,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         if (!logoResizePaneOpen) {
             //For this plan Close Text, Resize Plan
             closeLogoBarFooter(4);
-            LinearLayout footerAlignLayout = findViewById(R.id.logoFooterResize);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerResizeLayout = findViewById(R.id.logoFooterResize);
+            footerResizeLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.seekBarLogoSizeImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.resize_click));
@@ -2208,7 +2206,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             // Logo size is kept between a quarter of the screen width and seven eighths of it.
             // Progress is the excess over the minimum. On a 1080px screen the minimum is 270 and
             // the max progress is 1080 - 135 - 270 = 675, so sizes run from 270 to 945px.
-            int mMinwidth = (screenWidth / 4);
+            int minWidth = (screenWidth / 4);
             if (selectedSticker != null) {
                 if (selectedSticker instanceof StickerImageView) {
                     // A stored max of 0 means this sticker has not been sized through the bar yet.
@@ -2217,11 +2215,11 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                         seekbar_resize.setMax(((StickerImageView) selectedSticker).getMaxValue());
                         seekbar_resize.setProgress(((StickerImageView) selectedSticker).getProgressMaxVal());
                     } else {
-                        int height = selectedSticker.getLayoutParams().width - mMinwidth;
-                        int width = screenWidth - (screenWidth / 8) - mMinwidth;
-                        seekbar_resize.setMax(width);
-                        seekbar_resize.setProgress(height);
-                        ((StickerImageView) selectedSticker).setMaxValue(width);
+                        int progress = selectedSticker.getLayoutParams().width - minWidth;
+                        int maxProgress = screenWidth - (screenWidth / 8) - minWidth;
+                        seekbar_resize.setMax(maxProgress);
+                        seekbar_resize.setProgress(progress);
+                        ((StickerImageView) selectedSticker).setMaxValue(maxProgress);
                     }
                 }
             }
@@ -2232,7 +2230,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                         if (selectedSticker instanceof StickerImageView) {
                             // The sticker stays square: progress plus the minimum is used for both
                             // width and height.
-                            onItemSizeChanged(mMinwidth + progress);
+                            onItemSizeChanged(minWidth + progress);
                             ((StickerImageView) selectedSticker).setProgressMaxVal(progress);
                         }
                     }
@@ -2263,8 +2261,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     private void logoSeekBarOpacity() {
         if (!logopacityPanelOpen) {
             closeLogoBarFooter(5);
-            LinearLayout footerAlignLayout = findViewById(R.id.logoFooterOpacity);
-            footerAlignLayout.setVisibility(View.VISIBLE);
+            LinearLayout footerOpacityLayout = findViewById(R.id.logoFooterOpacity);
+            footerOpacityLayout.setVisibility(View.VISIBLE);
             ImageView imageView = findViewById(R.id.seekBarLogoAlphaImageView);
             imageView.setImageBitmap(null);
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.opcatiy_click));
@@ -2344,10 +2342,10 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             };
-            RecyclerView verView = findViewById(R.id.logoColorPanelRecyclerView);
-            verView.setLayoutManager(new GridLayoutManager(this, 5));
+            RecyclerView colorView = findViewById(R.id.logoColorPanelRecyclerView);
+            colorView.setLayoutManager(new GridLayoutManager(this, 5));
             ColorPanelAdapter adapter = new ColorPanelAdapter(clickListener);
-            verView.setAdapter(adapter);
+            colorView.setAdapter(adapter);
         }
     }
 
@@ -2523,11 +2521,11 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         Sticker s = (Sticker) addedStickers.get(position);
         s.lock();
         if (s instanceof StickerImageView) {
-            StickerImageView s1 = (StickerImageView) s;
-            s1.setStickerOperationListener(null);
+            StickerImageView imageSticker = (StickerImageView) s;
+            imageSticker.setStickerOperationListener(null);
         } else if (s instanceof StickerTextView) {
-            StickerTextView s2 = (StickerTextView) s;
-            s2.setStickerOperationListener(null);
+            StickerTextView textSticker = (StickerTextView) s;
+            textSticker.setStickerOperationListener(null);
         }
         if (selectedSticker == s) {
             clearSelection();
@@ -2542,17 +2540,17 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         Sticker s = (Sticker) addedStickers.get(position);
         s.unlock();
         if (s instanceof StickerImageView) {
-            StickerImageView s1 = (StickerImageView) s;
+            StickerImageView imageSticker = (StickerImageView) s;
             // The listener is restored before selecting, and a hidden layer is unlocked without
             // being selected.
-            s1.setStickerOperationListener(this);
-            if (s1.isVisibleLayer()) {
+            imageSticker.setStickerOperationListener(this);
+            if (imageSticker.isVisibleLayer()) {
                 onStickerSelected(s);
             }
         } else if (s instanceof StickerTextView) {
-            StickerTextView s2 = (StickerTextView) s;
-            s2.setStickerOperationListener(this);
-            if (s2.isVisibleLayer()) {
+            StickerTextView textSticker = (StickerTextView) s;
+            textSticker.setStickerOperationListener(this);
+            if (textSticker.isVisibleLayer()) {
                 onStickerSelected(s);
             }
         }
@@ -2567,11 +2565,11 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         // point at it.
         Sticker s = (Sticker) addedStickers.get(position);
         if (s instanceof StickerImageView) {
-            StickerImageView s1 = (StickerImageView) s;
-            s1.stickerInVisible();
+            StickerImageView imageSticker = (StickerImageView) s;
+            imageSticker.stickerInVisible();
         } else if (s instanceof StickerTextView) {
-            StickerTextView s2 = (StickerTextView) s;
-            s2.stickerInVisible();
+            StickerTextView textSticker = (StickerTextView) s;
+            textSticker.stickerInVisible();
         }
         if (selectedSticker == s) {
             clearSelection();
@@ -2585,16 +2583,16 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     public void visibleSticker(int position) {
         Sticker s = (Sticker) addedStickers.get(position);
         if (s instanceof StickerImageView) {
-            StickerImageView s1 = (StickerImageView) s;
-            s1.stickerVisible();
+            StickerImageView imageSticker = (StickerImageView) s;
+            imageSticker.stickerVisible();
             // A sticker that is shown again is selected only if it is not locked, which matches
             // the drag and lock rules.
             if (!s.isLocked()) {
                 onStickerSelected(s);
             }
         } else if (s instanceof StickerTextView) {
-            StickerTextView s2 = (StickerTextView) s;
-            s2.stickerVisible();
+            StickerTextView textSticker = (StickerTextView) s;
+            textSticker.stickerVisible();
             if (!s.isLocked()) {
                 onStickerSelected(s);
             }
@@ -2628,8 +2626,8 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             if (imageId == -1) {// remove mask
                 ((StickerImageView) selectedSticker).clearShapeMask();
             } else {
-                Bitmap drawable = BitmapFactory.decodeResource(getResources(), imageId);
-                ((StickerImageView) selectedSticker).setShapeMask(drawable);
+                Bitmap mask = BitmapFactory.decodeResource(getResources(), imageId);
+                ((StickerImageView) selectedSticker).setShapeMask(mask);
             }
         } else {
             Toast.makeText(getApplicationContext(), "No Photo Sticker Found.", Toast.LENGTH_LONG).show();
@@ -2746,18 +2744,18 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             seekbar_z.setProgress(((StickerImageView) selectedSticker).getZRotate());
         } else if (logoResizePaneOpen) {
             SeekBar seekbar_resize = findViewById(R.id.seekBarLogoResize1);
-            int mMinwidth = (screenWidth / 4);
+            int minWidth = (screenWidth / 4);
             // Progress is the current width less the minimum, the same offset used in
             // logoSeekResize.
-            int height = selectedSticker.getLayoutParams().width - mMinwidth;
+            int progress = selectedSticker.getLayoutParams().width - minWidth;
             if (((StickerImageView) selectedSticker).getMaxValue() != 0) {
                 seekbar_resize.setMax(((StickerImageView) selectedSticker).getMaxValue());
-                seekbar_resize.setProgress(height);
+                seekbar_resize.setProgress(progress);
             } else {
-                int width = screenWidth - (screenWidth / 8) - mMinwidth;
-                seekbar_resize.setMax(width);
-                seekbar_resize.setProgress(height);
-                ((StickerImageView) selectedSticker).setMaxValue(width);
+                int maxProgress = screenWidth - (screenWidth / 8) - minWidth;
+                seekbar_resize.setMax(maxProgress);
+                seekbar_resize.setProgress(progress);
+                ((StickerImageView) selectedSticker).setMaxValue(maxProgress);
             }
         } else if (logopacityPanelOpen) {
             SeekBar seekbar_opacity = findViewById(R.id.seekBarLogoOpacity);
@@ -2789,10 +2787,10 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             SeekBar seekbar_stroke_opacity = findViewById(R.id.strokeOpctySeekBar);
             seekbar_stroke_opacity.setProgress(((StickerTextView) selectedSticker).getStrokeAlpha());
         } else if (gredientTxtPaneOpen) {
-            RelativeLayout linear_color = findViewById(R.id.color_x_box);
-            linear_color.setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
-            RelativeLayout linear_color2 = findViewById(R.id.color_y_box);
-            linear_color2.setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
+            RelativeLayout colorPick_xview = findViewById(R.id.color_x_box);
+            colorPick_xview.setBackgroundColor(((StickerTextView) selectedSticker).getGradientFirstColor());
+            RelativeLayout colorPick_yview = findViewById(R.id.color_y_box);
+            colorPick_yview.setBackgroundColor(((StickerTextView) selectedSticker).getGradientSecondColor());
 
             SeekBar sbg = findViewById(R.id.seekBarRotation);
             // The panel's type follows the new sticker, for the angle bar and the type buttons.
@@ -2814,7 +2812,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
     private void openGradientType(int gtype, boolean isTxtOpen) {
 
         if (gtype == 1) {
-            int getValue = ((StickerTextView) selectedSticker).getLinearGradientAngel();
+            int angle = ((StickerTextView) selectedSticker).getLinearGradientAngel();
             //Set Angel
             SeekBar sb = findViewById(R.id.seekBarRotation);
             if (sb.getVisibility() == View.GONE) {
@@ -2829,17 +2827,17 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
             if (sbh.getVisibility() == View.GONE) {
                 sbh.setVisibility(View.VISIBLE);
             }
-            sb.setProgress(getValue);
+            sb.setProgress(angle);
             // Same sizing rule as the angle listener: steps 0 and 4 use the width, 2 and 6 the
             // height, odd steps the diagonal, and the bar starts at half the max.
             if (((StickerTextView) selectedSticker).getLinearGradientHeight() == 0) {
                 int gh;
                 // initial gradient height depends on the angle step
-                if (getValue == 0 || getValue == 4) {
+                if (angle == 0 || angle == 4) {
                     gh = ((StickerTextView) selectedSticker).getTxtWidth();
-                } else if (getValue == 2 || getValue == 6) {
+                } else if (angle == 2 || angle == 6) {
                     gh = ((StickerTextView) selectedSticker).getTxtHeight();
-                } else if (getValue == 1 || getValue == 3 || getValue == 5) {//triangle line seek bar init
+                } else if (angle == 1 || angle == 3 || angle == 5) {//triangle line seek bar init
                     gh = ((StickerTextView) selectedSticker).getTxtTriangleLine();
                 } else {
                     gh = 0;
@@ -2920,12 +2918,12 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
      */
     private void urduKeyPad(EditText editText) {
         mEditText = editText;
-        mhideDefaultKeyboard(editText);
+        hideDefaultKeyboard(editText);
         setKeyboardKeys();
 
     }
 
-    public void mhideDefaultKeyboard(EditText editText) {
+    public void hideDefaultKeyboard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hide soft keyboard if it is visible
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -851,7 +851,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
      * when all are held. Below API 23 permissions are granted at install time.
      */
     private void askForPermissions(String[] permissions, int request) {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int result = 0;
             for (String permission : permissions) {
                 // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum stays 0 only
@@ -1161,7 +1161,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     // sticker is selected.
                     ColorPickerDialog colorPickerDialog = new ColorPickerDialog(FlexEditActivity.this, color, colorVal -> {
                         if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
-                            onTextureAdded(colorVal);
+                            applyColor(colorVal);
                         } else {
                             Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                         }
@@ -1171,7 +1171,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                     if (selectedSticker != null && selectedSticker instanceof StickerTextView) {
                         // resId is the palette position, so colorCode must hold as many entries as
                         // ColorPanelAdapter has cells.
-                        onTextureAdded(Color.parseColor(colorCode[resId]));
+                        applyColor(Color.parseColor(colorCode[resId]));
                     } else {
                         Toast.makeText(getApplicationContext(), "No Text Found.", Toast.LENGTH_SHORT).show();
                     }
@@ -2333,7 +2333,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
                 } else { //color should be applied
                     if (selectedSticker != null) {
                         if (selectedSticker instanceof StickerImageView) {
-                            onTextureAdded(Color.parseColor(colorCode[resId]));
+                            applyColor(Color.parseColor(colorCode[resId]));
                         } else {
                             Toast.makeText(getApplicationContext(), "No Photo Sticker Found.", Toast.LENGTH_SHORT).show();
                         }
@@ -2362,7 +2362,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
         }
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, color, colorVal -> {
             if (selectedSticker != null && selectedSticker instanceof StickerImageView) {
-                onTextureAdded(colorVal);
+                applyColor(colorVal);
             } else {
                 Toast.makeText(getApplicationContext(), "No Photo Sticker Found.", Toast.LENGTH_SHORT).show();
             }
@@ -2475,7 +2475,7 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
      * Precondition: a sticker is selected. Anything that is not a text sticker is treated as an
      * image sticker.
      */
-    public void onTextureAdded(int colorVal) {
+    public void applyColor(int colorVal) {
         if (selectedSticker instanceof StickerTextView) {
             ((StickerTextView) selectedSticker).setTextColor(colorVal);
         } else {
@@ -3039,9 +3039,9 @@ public class FlexEditActivity extends AppCompatActivity implements View.OnClickL
      */
     private void AddTextToEditBox(View v) {
 
-        String KeyText = (String) v.getTag();
-        if (KeyText != null) {
-            mEditText.append(KeyText);
+        String keyText = (String) v.getTag();
+        if (keyText != null) {
+            mEditText.append(keyText);
         }
     }
 

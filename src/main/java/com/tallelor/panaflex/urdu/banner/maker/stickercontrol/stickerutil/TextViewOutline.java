@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class TextViewOutline extends AppCompatTextView {
     private boolean isDrawing;
     private float _strokeWidth = 0.0f;
-    private int _strokeColor = 0xffff0000;
+    private int _strokeColor = Color.RED;
     private int strokeColorWithAlpha = 0;
     private int strokeAlphaStep = 10;
 

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From the editor's start: text typed on the Urdu keypad becomes a text sticker, and
- * the text footer's panels change the selected one. NATIVE, so swatch images hold pixels.
+ * From the editor's start: text typed on the Urdu keypad becomes a text sticker, and the text
+ * footer's panels change the selected one. NATIVE, so swatch images hold pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
